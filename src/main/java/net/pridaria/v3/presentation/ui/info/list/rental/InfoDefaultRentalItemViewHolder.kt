@@ -1,0 +1,76 @@
+package net.pridaria.v3.presentation.ui.info.list.rental
+
+import android.view.View
+import android.widget.TextView
+
+import androidx.cardview.widget.CardView
+
+import net.pridaria.v3.R
+import net.pridaria.v3.data.base.TrueTime
+import net.pridaria.v3.presentation.base.helper.ViewHelper
+import net.pridaria.v3.presentation.base.util.TimePeriodFormatterFactory
+import net.pridaria.v3.presentation.ui.base.view.AdView
+import net.pridaria.v3.presentation.ui.base.view.BikeTypeImageView
+import net.pridaria.v3.presentation.ui.base.view.NBEllipsisTextView
+
+class InfoDefaultRentalItemViewHolder(itemView: View, private val clickListener: RefreshingAbstractRentalViewHolder.OnRentalItemClickedListener) : RefreshingAbstractRentalViewHolder(itemView) {
+
+    private var rentalViewModel: RentalViewModel? = null
+    private val bikeName: TextView = itemView.findViewById(R.id.rental_item_bikename)
+    private val lockCode: TextView = itemView.findViewById(R.id.rental_item_status)
+    private val timeSpan: NBEllipsisTextView = itemView.findViewById(R.id.rental_item_timespan)
+    private val bikeTypeImageView: BikeTypeImageView = itemView.findViewById(R.id.list_item_icon_rental_imageview)
+    private val cardView: CardView = itemView.findViewById(R.id.rental_item_cardview)
+    private val adView: AdView = itemView.findViewById(R.id.adview)
+
+    companion object {
+        @JvmField
+        val LAYOUT = R.layout.list_item_rental_open_default
+    }
+
+    init {
+        // Both listeners read the bound model when clicked, so clicks must come after bind(). The
+        // ad listener also needs the rental to carry an ad campaign.
+        this.adView.setOnAdClickedListener({clickListener.onAdClicked(rentalViewModel!!.rentalModel.adCampaign!!)})
+        this.cardView.setOnClickListener { clickListener.onRentalItemClicked(this.rentalViewModel!!) }
+    }
+
+    override fun bind(rentalViewModel: RentalViewModel) {
+        // Set this before updateTimeSpanTextView(), which does nothing while no model is bound.
+        this.rentalViewModel = rentalViewModel
+        val RentalModel = rentalViewModel.rentalModel
+        updateTimeSpanTextView()
+        this.bikeName.setText(RentalModel.bikeNumber.number)
+        this.lockCode.setText(RentalModel.unlockCode)
+        this.bikeTypeImageView.loadForRental(RentalModel)
+        if (RentalModel.hasAdImage()) {
+            adView.setAdCampaign(RentalModel.adCampaign!!)
+        }
+        // Visibility is set on every bind, so a recycled holder takes the ad's visibility from the
+        // current rental.
+        ViewHelper.showIf(RentalModel.hasAdImage(), adView)
+    }
+
+    override val boundValue: RentalViewModel?
+        get() = rentalViewModel
+
+    /**
+     * The refresh scheduler calls this while the holder is attached, so the elapsed time keeps
+     * counting.
+     */
+    override fun tick() {
+        updateTimeSpanTextView()
+    }
+
+    private fun updateTimeSpanTextView() {
+        val boundValue = boundValue
+        if(boundValue != null) {
+            // Spans rental start to TrueTime's current date. first is the short text version,
+            // second the full text.
+            val stringStringPair = TimePeriodFormatterFactory.createTimePeriodAsPair(context, boundValue!!.rentalModel.startTime, TrueTime.getDate())
+            this.timeSpan.setShortTextVersion(stringStringPair.first)
+            this.timeSpan.setText(stringStringPair.second)
+        }
+    }
+
+}
