@@ -84,9 +84,8 @@ class PlaceActiveBookingViewHolder(
         }
     }
 
-    override fun getBoundValue(): PlaceActiveBookingViewModel? {
-        return entity
-    }
+    override val boundValue: PlaceActiveBookingViewModel?
+        get() = entity
 
     /**
      * Recomputes the time-left text while on screen. bind must run before attach, or boundValue!!

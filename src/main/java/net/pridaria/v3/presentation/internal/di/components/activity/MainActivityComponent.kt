@@ -1,0 +1,18 @@
+package net.pridaria.v3.presentation.internal.di.components.activity
+
+import dagger.Subcomponent
+
+import net.pridaria.v3.presentation.internal.di.modules.activity.MainActivityModule
+import net.pridaria.v3.presentation.ui.main.view.MainActivity
+
+@Subcomponent(modules = [MainActivityModule::class])
+interface MainActivityComponent {
+
+    fun inject(activity: MainActivity)
+
+    @Subcomponent.Builder
+    interface Builder {
+        fun mainActivityModule(module: MainActivityModule): Builder
+        fun build(): MainActivityComponent
+    }
+}
