@@ -28,7 +28,7 @@ abstract class BackendTest {
 
     @Before
     fun startBackend() {
-        backend = BackendStub.fromFile("stubs/seed.json").start()
+        backend = BackendStub.fromFile(System.getProperty("seed", "stubs/seed.json")).start()
         RuntimeEnvironment.getApplication().getSharedPreferences(ApplicationModule.SETTINGS, 0).edit()
             .putString(ApplicationModule.KEY_BACKEND_URL, backend.url).commit()
     }
