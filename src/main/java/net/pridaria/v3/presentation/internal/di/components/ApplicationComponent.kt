@@ -6,9 +6,13 @@ import dagger.Component
 
 import net.pridaria.v3.presentation.internal.di.components.activity.MainActivityComponent
 import net.pridaria.v3.presentation.internal.di.modules.ApplicationModule
+import net.pridaria.v3.presentation.ui.rental.detail.view.RentalDetailActivity
+import net.pridaria.v3.presentation.ui.rental.notification.RentalNotificationService
 
 @Singleton
 @Component(modules = [ApplicationModule::class])
 interface ApplicationComponent {
     fun mainActivityComponentBuilder(): MainActivityComponent.Builder
+    fun inject(service: RentalNotificationService)
+    fun inject(activity: RentalDetailActivity)
 }

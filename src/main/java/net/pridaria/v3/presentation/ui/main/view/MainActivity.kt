@@ -36,6 +36,8 @@ import net.pridaria.v3.presentation.ui.info.list.rental.RefreshingAbstractRental
 import net.pridaria.v3.presentation.ui.info.list.rental.RentalViewModel
 import net.pridaria.v3.presentation.ui.place.list.items.PlaceActiveBookingViewHolder
 import net.pridaria.v3.presentation.ui.place.list.items.PlaceActiveBookingViewModel
+import net.pridaria.v3.presentation.ui.rental.detail.view.RentalDetailActivity
+import net.pridaria.v3.presentation.ui.rental.notification.RentalNotificationService
 
 /**
  * The launcher screen. It stands in for the map: one list of the user's running rentals and the
@@ -92,6 +94,7 @@ open class MainActivity : BaseActivity(),
     }
 
     private fun onRentalsLoaded(rentals: List<RentalModel>) {
+        if (rentals.isNotEmpty()) startService(Intent(this, RentalNotificationService::class.java))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -110,6 +113,7 @@ open class MainActivity : BaseActivity(),
     }
 
     override fun onRentalItemClicked(rental: RentalViewModel) {
+        startActivity(RentalDetailActivity.createStartIntent(this, rental.rentalModel.rentalId))
     }
 
     override fun onAdClicked(ad: AdCampaignModel) {
