@@ -5,10 +5,14 @@ import javax.inject.Singleton
 import dagger.Component
 
 import net.pridaria.v3.presentation.internal.di.components.activity.MainActivityComponent
+import net.pridaria.v3.presentation.internal.di.components.activity.MessageHistoryActivityComponent
 import net.pridaria.v3.presentation.internal.di.modules.ApplicationModule
+import net.pridaria.v3.presentation.ui.notifications.sms.GenericNotificationFactory
 
 @Singleton
 @Component(modules = [ApplicationModule::class])
 interface ApplicationComponent {
     fun mainActivityComponentBuilder(): MainActivityComponent.Builder
+    fun messageHistoryComponentBuilder(): MessageHistoryActivityComponent.Builder
+    fun genericNotificationFactory(): GenericNotificationFactory
 }

@@ -34,6 +34,8 @@ import net.pridaria.v3.presentation.internal.di.components.activity.MainActivity
 import net.pridaria.v3.presentation.internal.di.modules.activity.MainActivityModule
 import net.pridaria.v3.presentation.ui.info.list.rental.RefreshingAbstractRentalViewHolder
 import net.pridaria.v3.presentation.ui.info.list.rental.RentalViewModel
+import net.pridaria.v3.presentation.ui.mapinfo.domainselection.view.MapInfoDomainSelectionView
+import net.pridaria.v3.presentation.ui.messages.view.MessageHistoryActivity
 import net.pridaria.v3.presentation.ui.place.list.items.PlaceActiveBookingViewHolder
 import net.pridaria.v3.presentation.ui.place.list.items.PlaceActiveBookingViewModel
 
@@ -101,6 +103,9 @@ open class MainActivity : BaseActivity(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
+            R.id.menu_prices -> MapInfoDomainSelectionView.newInstance(places.map { it.cityId }.distinct())
+                .show(supportFragmentManager, MapInfoDomainSelectionView.TAG)
+            R.id.menu_messages -> startActivity(MessageHistoryActivity.createStartIntent(this))
             else -> return super.onOptionsItemSelected(item)
         }
         return true

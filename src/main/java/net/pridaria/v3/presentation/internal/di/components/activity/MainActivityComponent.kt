@@ -10,6 +10,8 @@ interface MainActivityComponent {
 
     fun inject(activity: MainActivity)
 
+    fun mapInfoDomainSelectionFragmentComponentBuilder(): MapInfoDomainSelectionFragmentComponent.Builder
+
     @Subcomponent.Builder
     interface Builder {
         fun mainActivityModule(module: MainActivityModule): Builder

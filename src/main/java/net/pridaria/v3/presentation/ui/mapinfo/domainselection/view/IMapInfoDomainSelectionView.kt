@@ -1,0 +1,5 @@
+package net.pridaria.v3.presentation.ui.mapinfo.domainselection.view
+
+interface IMapInfoDomainSelectionView {
+    fun setData(newData: MapInfoViewModel)
+}
