@@ -11,7 +11,7 @@ object ChannelManager {
 
     private const val RENTAL_NOTICES = "rental_notices"
 
-    /** Registers the channel (a no-op when it exists or before Android 8) and returns its id. */
+    /** Registers the channel (if not yet) and returns its id. */
     fun getRentalNoticesChannelId(context: Context): String {
         NotificationManagerCompat.from(context).createNotificationChannel(
             NotificationChannelCompat.Builder(RENTAL_NOTICES, NotificationManagerCompat.IMPORTANCE_DEFAULT)
