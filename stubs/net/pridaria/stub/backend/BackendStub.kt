@@ -38,6 +38,7 @@ class BackendStub(seedJson: String) {
     init {
         coreRoutes()
         rentalRoutes()
+        mapInfoRoutes()
     }
 
     /** path is relative to the root, with {name} for a path parameter, e.g. "bookings/{id}". */

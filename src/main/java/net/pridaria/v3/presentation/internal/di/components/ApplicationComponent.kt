@@ -5,9 +5,11 @@ import javax.inject.Singleton
 import dagger.Component
 
 import net.pridaria.v3.presentation.internal.di.components.activity.MainActivityComponent
+import net.pridaria.v3.presentation.internal.di.components.activity.MessageHistoryActivityComponent
 import net.pridaria.v3.presentation.internal.di.modules.ApplicationModule
 import net.pridaria.v3.presentation.ui.rental.detail.view.RentalDetailActivity
 import net.pridaria.v3.presentation.ui.rental.notification.RentalNotificationService
+import net.pridaria.v3.presentation.ui.notifications.sms.GenericNotificationFactory
 
 @Singleton
 @Component(modules = [ApplicationModule::class])
@@ -15,4 +17,6 @@ interface ApplicationComponent {
     fun mainActivityComponentBuilder(): MainActivityComponent.Builder
     fun inject(service: RentalNotificationService)
     fun inject(activity: RentalDetailActivity)
+    fun messageHistoryComponentBuilder(): MessageHistoryActivityComponent.Builder
+    fun genericNotificationFactory(): GenericNotificationFactory
 }
