@@ -6,6 +6,7 @@ import dagger.Component
 
 import net.pridaria.v3.presentation.internal.di.components.activity.MainActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.MessageHistoryActivityComponent
+import net.pridaria.v3.presentation.internal.di.components.activity.ReportProblemBikeActivityComponent
 import net.pridaria.v3.presentation.internal.di.modules.ApplicationModule
 import net.pridaria.v3.presentation.ui.rental.detail.view.RentalDetailActivity
 import net.pridaria.v3.presentation.ui.rental.notification.RentalNotificationService
@@ -19,4 +20,5 @@ interface ApplicationComponent {
     fun inject(activity: RentalDetailActivity)
     fun messageHistoryComponentBuilder(): MessageHistoryActivityComponent.Builder
     fun genericNotificationFactory(): GenericNotificationFactory
+    fun reportProblemBikeActivityComponent(): ReportProblemBikeActivityComponent
 }

@@ -40,6 +40,7 @@ import net.pridaria.v3.presentation.ui.place.list.items.PlaceActiveBookingViewHo
 import net.pridaria.v3.presentation.ui.place.list.items.PlaceActiveBookingViewModel
 import net.pridaria.v3.presentation.ui.rental.detail.view.RentalDetailActivity
 import net.pridaria.v3.presentation.ui.rental.notification.RentalNotificationService
+import net.pridaria.v3.presentation.ui.report.bike.view.ReportProblemBikeActivity
 
 /**
  * The launcher screen. It stands in for the map: one list of the user's running rentals and the
@@ -109,6 +110,7 @@ open class MainActivity : BaseActivity(),
             R.id.menu_prices -> MapInfoDomainSelectionView.newInstance(places.map { it.cityId }.distinct())
                 .show(supportFragmentManager, MapInfoDomainSelectionView.TAG)
             R.id.menu_messages -> startActivity(MessageHistoryActivity.createStartIntent(this))
+            R.id.menu_report_problem -> startActivity(Intent(this, ReportProblemBikeActivity::class.java))
             else -> return super.onOptionsItemSelected(item)
         }
         return true

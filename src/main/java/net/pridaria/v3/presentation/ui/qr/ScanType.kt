@@ -1,0 +1,3 @@
+package net.pridaria.v3.presentation.ui.qr
+
+enum class ScanType { BIKE, INVALID }

@@ -1,0 +1,24 @@
+package net.pridaria.v3.presentation.ui.qr
+
+import android.graphics.Bitmap
+
+/** Looks for a code in each camera frame and reports what it read to its callback. */
+abstract class VisionProcessorBase(private val callback: BarCodeCallback) {
+
+    interface BarCodeCallback {
+        fun onSuccess(barcodeRawValue: String)
+        fun onFailure(throwable: Throwable)
+    }
+
+    fun process(frame: Bitmap) {
+        val text = try {
+            detectInImage(frame)
+        } catch (e: Exception) {
+            return callback.onFailure(e)
+        }
+        text?.let(callback::onSuccess)
+    }
+
+    /** The code's text, null when the frame shows none. */
+    protected abstract fun detectInImage(frame: Bitmap): String?
+}
