@@ -6,8 +6,8 @@ import android.graphics.Bitmap
 import net.pridaria.v3.presentation.ui.qr.VisionProcessorBase
 
 /**
- * Stand-in for the device camera (hardware): while started, each preview frame given to [feed]
- * goes to its frame processor; the torch reports its state to the listener.
+ * Stand-in for the device camera (hardware): the source started last holds it and gets each
+ * preview frame given to [feed] for its frame processor; the torch reports its state to the listener.
  */
 class CameraSource(activity: Activity?, private val torchListener: OnTorchListener) {
 
@@ -24,11 +24,11 @@ class CameraSource(activity: Activity?, private val torchListener: OnTorchListen
 
     fun start() {
         if (!available) throw RuntimeException("Could not open requested camera")
-        started += this
+        started = this
     }
 
     fun stop() {
-        started -= this
+        if (started === this) started = null
     }
 
     fun release() = stop()
@@ -40,9 +40,9 @@ class CameraSource(activity: Activity?, private val torchListener: OnTorchListen
     companion object {
         /** false: the device's camera can't be opened. */
         var available = true
-        private val started = mutableSetOf<CameraSource>()
+        private var started: CameraSource? = null
 
-        /** One preview frame from the device, for every started camera source. */
-        fun feed(frame: Bitmap) = started.toList().forEach { it.processor?.process(frame) }
+        /** One preview frame from the device, for the camera source that holds it. */
+        fun feed(frame: Bitmap) = started?.processor?.process(frame)
     }
 }
