@@ -31,8 +31,5 @@ class CameraSourcePreview(context: Context, attrs: AttributeSet?) : View(context
         source?.stop()
     }
 
-    fun release() {
-        stop()
-        source = null
-    }
+    fun release() = stop()
 }

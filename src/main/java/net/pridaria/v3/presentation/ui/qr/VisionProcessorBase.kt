@@ -2,7 +2,7 @@ package net.pridaria.v3.presentation.ui.qr
 
 import android.graphics.Bitmap
 
-/** Looks for a code in each camera frame and reports what it read to its callback. */
+/** Reports the code read in a camera frame to its callback. */
 abstract class VisionProcessorBase(private val callback: BarCodeCallback) {
 
     interface BarCodeCallback {
@@ -19,6 +19,5 @@ abstract class VisionProcessorBase(private val callback: BarCodeCallback) {
         text?.let(callback::onSuccess)
     }
 
-    /** The code's text, null when the frame shows none. */
     protected abstract fun detectInImage(frame: Bitmap): String?
 }

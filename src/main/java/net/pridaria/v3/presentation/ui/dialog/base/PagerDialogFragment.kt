@@ -47,7 +47,6 @@ abstract class PagerDialogFragment : RxAppCompatDialogFragment() {
         adapter.items.forEach { it.onDestroy() }
     }
 
-    @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         adapter.items.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
     }

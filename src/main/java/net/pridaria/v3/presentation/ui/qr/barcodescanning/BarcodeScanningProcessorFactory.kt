@@ -12,7 +12,6 @@ import javax.inject.Inject
 
 import net.pridaria.v3.presentation.ui.qr.VisionProcessorBase
 
-/** QR codes are decoded by ZXing. */
 class BarcodeScanningProcessorFactory @Inject constructor() {
 
     fun getBarcodeScanningProcessor(callback: VisionProcessorBase.BarCodeCallback): VisionProcessorBase =

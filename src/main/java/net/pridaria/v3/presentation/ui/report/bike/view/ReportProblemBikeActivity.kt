@@ -9,7 +9,6 @@ import net.pridaria.v3.presentation.base.BaseActivity
 import net.pridaria.v3.presentation.internal.di.components.activity.ReportProblemBikeActivityComponent
 import net.pridaria.v3.presentation.ui.report.scan.view.ScanBikeQRDialogFragment
 
-/** Asks for the bike with the scan dialog and shows the bike number it returns. */
 class ReportProblemBikeActivity : BaseActivity(), ScanBikeQRDialogFragment.BikeNumberScanCallback {
 
     val component: ReportProblemBikeActivityComponent by lazy { applicationComponent.reportProblemBikeActivityComponent() }

@@ -5,6 +5,5 @@ import net.pridaria.model.id.BikeNumber
 interface IScanBikeQRDialogPresenter {
     fun onBikeSelected(bikeNumber: BikeNumber)
     fun onEnterBikeNumberClicked()
-    fun onBackClicked()
     fun showAppSettings()
 }

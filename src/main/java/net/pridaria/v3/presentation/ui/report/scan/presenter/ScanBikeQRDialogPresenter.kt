@@ -22,8 +22,6 @@ class ScanBikeQRDialogPresenter(private val view: IScanBikeQRDialogView, api: Pr
 
     override fun onEnterBikeNumberClicked() = view.showPage(ScanBikeQRDialogFragment.PAGE_BIKE_NUMBER)
 
-    override fun onBackClicked() = view.back()
-
     override fun showAppSettings() = context.startActivity(
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null)))
 }

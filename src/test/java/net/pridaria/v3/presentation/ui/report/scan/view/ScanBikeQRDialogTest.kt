@@ -77,7 +77,7 @@ class ScanBikeQRDialogTest : BackendTest() {
         val page = dialog.bikeNumberPage as View
         page.findViewById<View>(R.id.bike_number_confirm).performClick()
         assertNotNull(page.findViewById<EditText>(R.id.bike_number_input).error)
-        page.findViewById<View>(R.id.bike_number_back).performClick()
+        dialog.dialog!!.onBackPressed()
         assertEquals(ScanBikeQRDialogFragment.PAGE_CAMERA, dialog.viewPager.currentItem)
         dialog.dialog!!.onBackPressed()
         waitUntil { closed() }

@@ -1,7 +1,6 @@
 package net.pridaria.v3.presentation.ui.report.scan.view.bikenumber
 
 import android.content.Context
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 
@@ -31,7 +30,6 @@ class EnterBikeNumberDialogPage @Inject constructor(@Named("DIALOG_FRAGMENT_CONT
                 presenter.onBikeSelected(BikeNumber(number))
             }
         }
-        findViewById<View>(R.id.bike_number_back).setOnClickListener { presenter.onBackClicked() }
     }
 
     override fun getLayout() = R.layout.dialog_page_enter_bike_number

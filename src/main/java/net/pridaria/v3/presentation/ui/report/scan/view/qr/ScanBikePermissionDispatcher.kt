@@ -1,6 +1,6 @@
 package net.pridaria.v3.presentation.ui.report.scan.view.qr
 
-import android.Manifest
+import android.Manifest.permission.CAMERA
 import android.content.pm.PackageManager
 
 import androidx.core.app.ActivityCompat
@@ -12,14 +12,14 @@ import permissions.dispatcher.PermissionRequest
 object ScanBikePermissionDispatcher {
 
     const val REQUEST_CAMERA = 3
-    private val PERMISSION_CAMERA = arrayOf(Manifest.permission.CAMERA)
+    private val PERMISSION_CAMERA = arrayOf(CAMERA)
 
     fun createCameraWithCheck(target: ScanBikeDialogPage) {
         val activity = target.activity ?: return
         when {
-            ContextCompat.checkSelfPermission(activity, PERMISSION_CAMERA[0]) == PackageManager.PERMISSION_GRANTED ->
+            ContextCompat.checkSelfPermission(activity, CAMERA) == PackageManager.PERMISSION_GRANTED ->
                 target.createCameraSource()
-            ActivityCompat.shouldShowRequestPermissionRationale(activity, PERMISSION_CAMERA[0]) ->
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, CAMERA) ->
                 target.showRationaleForCamera(object : PermissionRequest {
                     override fun proceed() = target.requestPermissions(PERMISSION_CAMERA, REQUEST_CAMERA)
                     override fun cancel() = target.showDeniedForCamera()
@@ -32,7 +32,7 @@ object ScanBikePermissionDispatcher {
         if (requestCode != REQUEST_CAMERA) return
         when {
             grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED } -> target.createCameraSource()
-            !ActivityCompat.shouldShowRequestPermissionRationale(target.activity!!, PERMISSION_CAMERA[0]) -> target.showNeverAskForCamera()
+            !ActivityCompat.shouldShowRequestPermissionRationale(target.activity!!, CAMERA) -> target.showNeverAskForCamera()
             else -> target.showDeniedForCamera()
         }
     }
