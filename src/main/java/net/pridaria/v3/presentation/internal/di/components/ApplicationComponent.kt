@@ -4,6 +4,7 @@ import javax.inject.Singleton
 
 import dagger.Component
 
+import net.pridaria.v3.presentation.internal.di.components.activity.AccountActivationActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.MainActivityComponent
 import net.pridaria.v3.presentation.internal.di.modules.ApplicationModule
 
@@ -11,4 +12,5 @@ import net.pridaria.v3.presentation.internal.di.modules.ApplicationModule
 @Component(modules = [ApplicationModule::class])
 interface ApplicationComponent {
     fun mainActivityComponentBuilder(): MainActivityComponent.Builder
+    fun accountActivationActivityComponentBuilder(): AccountActivationActivityComponent.Builder
 }

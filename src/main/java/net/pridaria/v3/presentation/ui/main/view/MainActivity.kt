@@ -32,6 +32,7 @@ import net.pridaria.v3.presentation.base.BaseActivity
 import net.pridaria.v3.presentation.error.ErrorMessageFactory
 import net.pridaria.v3.presentation.internal.di.components.activity.MainActivityComponent
 import net.pridaria.v3.presentation.internal.di.modules.activity.MainActivityModule
+import net.pridaria.v3.presentation.ui.accountactivation.view.AccountActivationActivity
 import net.pridaria.v3.presentation.ui.info.list.rental.RefreshingAbstractRentalViewHolder
 import net.pridaria.v3.presentation.ui.info.list.rental.RentalViewModel
 import net.pridaria.v3.presentation.ui.place.list.items.PlaceActiveBookingViewHolder
@@ -101,6 +102,7 @@ open class MainActivity : BaseActivity(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
+            R.id.menu_account_activation -> startActivity(Intent(this, AccountActivationActivity::class.java))
             else -> return super.onOptionsItemSelected(item)
         }
         return true

@@ -1,0 +1,5 @@
+package net.pridaria.v3.domain.models.accountcompletion
+
+import java.util.Date
+
+data class EmailVerificationStatusModel(val isValid: Boolean, val earliestNextPossibleSendTime: Date?)

@@ -1,0 +1,14 @@
+package net.pridaria.v3.presentation.ui.accountactivation.presenter
+
+import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.emailverification.AccountActivationListEmailVerificationViewHolder
+import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.requiredfields.AccountActivationListRequiredFieldsViewHolder
+import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.requiredfields.submit.RequiredFieldSubmitButtonViewHolder
+import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.training.MandatoryTrainingViewHolder
+import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.unlockoptions.viewholder.AccountStatusUnlockOptionViewHolder
+
+interface IAccountActivationPresenter :
+    AccountActivationListEmailVerificationViewHolder.EmailVerificationClickListener,
+    AccountActivationListRequiredFieldsViewHolder.OnUpdateProfileFieldsClicked,
+    RequiredFieldSubmitButtonViewHolder.OnSubmitClickedListener,
+    MandatoryTrainingViewHolder.MandatoryTrainingClickListener,
+    AccountStatusUnlockOptionViewHolder.OnUnlockOptionClickedListener

@@ -1,0 +1,60 @@
+package net.pridaria.v3.presentation.ui.accountactivation.view.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import net.pridaria.v3.presentation.mapper.UnlockOptionToIconResMapper
+import net.pridaria.v3.presentation.models.accountstatus.AccountActivationListEmailVerificationViewModel
+import net.pridaria.v3.presentation.models.accountstatus.AccountActivationListMandatoryTrainingViewModel
+import net.pridaria.v3.presentation.models.accountstatus.AccountActivationListRequiredFieldsViewModel
+import net.pridaria.v3.presentation.ui.accountactivation.presenter.IAccountActivationPresenter
+import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.emailverification.AccountActivationListEmailVerificationViewHolder
+import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.requiredfields.AccountActivationListRequiredFieldsViewHolder
+import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.requiredfields.RequiredFieldAdapter
+import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.training.MandatoryTrainingViewHolder
+import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.unlockoptions.viewholder.AccountStatusUnlockOptionViewHolder
+import net.pridaria.v3.presentation.ui.base.view.AbstractViewHolder
+import net.pridaria.v3.presentation.ui.form.FormDataStorage
+
+/** The sections of the account's completion status, then one item per unlock option. */
+class AccountActivationListAdapter(private val presenter: IAccountActivationPresenter) : RecyclerView.Adapter<AbstractViewHolder<*>>() {
+
+    private val form = FormDataStorage()
+    private val iconMapper = UnlockOptionToIconResMapper()
+    private var items: List<Any> = emptyList()
+
+    fun setData(items: List<Any>) {
+        this.items = items
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun getItemViewType(position: Int) = when (items[position]) {
+        is AccountActivationListEmailVerificationViewModel -> AccountActivationListEmailVerificationViewHolder.LAYOUT
+        is AccountActivationListRequiredFieldsViewModel -> AccountActivationListRequiredFieldsViewHolder.LAYOUT
+        is AccountActivationListMandatoryTrainingViewModel -> MandatoryTrainingViewHolder.LAYOUT
+        else -> AccountStatusUnlockOptionViewHolder.LAYOUT
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractViewHolder<*> {
+        val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
+        return when (viewType) {
+            AccountActivationListEmailVerificationViewHolder.LAYOUT -> AccountActivationListEmailVerificationViewHolder(view, presenter)
+            AccountActivationListRequiredFieldsViewHolder.LAYOUT -> AccountActivationListRequiredFieldsViewHolder(
+                view, presenter, RequiredFieldAdapter(form, presenter), LinearLayoutManager(parent.context))
+            MandatoryTrainingViewHolder.LAYOUT -> MandatoryTrainingViewHolder(view, presenter)
+            else -> AccountStatusUnlockOptionViewHolder(view, presenter, iconMapper)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onBindViewHolder(holder: AbstractViewHolder<*>, position: Int) = (holder as AbstractViewHolder<Any>).bind(items[position])
+
+    override fun onViewAttachedToWindow(holder: AbstractViewHolder<*>) = holder.onAttached()
+
+    override fun onViewDetachedFromWindow(holder: AbstractViewHolder<*>) = holder.onDetached()
+}
