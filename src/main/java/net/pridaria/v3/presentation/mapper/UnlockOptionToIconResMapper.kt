@@ -9,7 +9,6 @@ class UnlockOptionToIconResMapper {
     @DrawableRes
     fun getIconResFromOption(optionName: String): Int = when (optionName) {
         "CREDIT_CARD" -> R.drawable.icon_unlock_creditcard
-        "SEPA" -> R.drawable.icon_unlock_sepa
         else -> R.drawable.icon_unlock_other
     }
 }

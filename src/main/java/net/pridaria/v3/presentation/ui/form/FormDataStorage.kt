@@ -1,6 +1,6 @@
 package net.pridaria.v3.presentation.ui.form
 
-/** Values of a form's required fields by name; a field is valid when it is not blank. */
+/** A form's values by field name; every field is required, so the form is valid when none is blank. */
 class FormDataStorage {
 
     private val values = mutableMapOf<String, String>()
@@ -8,20 +8,16 @@ class FormDataStorage {
 
     val data: Map<String, String> get() = values
 
-    operator fun get(name: String): String? = values[name]
+    operator fun get(name: String) = values[name]
 
     operator fun set(name: String, value: String) {
         values[name] = value
         listeners.toList().forEach { it(this) }
     }
 
-    fun allValid(): Boolean = values.values.all { it.isNotBlank() }
+    fun allValid() = values.values.none { it.isBlank() }
 
-    fun addListener(listener: (FormDataStorage) -> Unit) {
-        listeners += listener
-    }
+    fun addListener(listener: (FormDataStorage) -> Unit) = listeners.add(listener)
 
-    fun removeListener(listener: (FormDataStorage) -> Unit) {
-        listeners -= listener
-    }
+    fun removeListener(listener: (FormDataStorage) -> Unit) = listeners.remove(listener)
 }

@@ -14,14 +14,13 @@ import net.pridaria.v3.R
 import net.pridaria.v3.presentation.base.BaseActivity
 import net.pridaria.v3.presentation.error.ErrorMessageFactory
 import net.pridaria.v3.presentation.internal.di.modules.activity.AccountActivationActivityModule
-import net.pridaria.v3.presentation.ui.accountactivation.presenter.IAccountActivationPresenter
+import net.pridaria.v3.presentation.ui.accountactivation.presenter.AccountActivationPresenter
 import net.pridaria.v3.presentation.ui.accountactivation.view.list.AccountActivationListAdapter
 
-/** Shows what the account still lacks: e-mail verification, profile fields, training, unlock options. */
-class AccountActivationActivity : BaseActivity(), IAccountActivationView {
+class AccountActivationActivity : BaseActivity() {
 
     @Inject
-    internal lateinit var presenter: IAccountActivationPresenter
+    internal lateinit var presenter: AccountActivationPresenter
 
     private lateinit var adapter: AccountActivationListAdapter
 
@@ -37,10 +36,9 @@ class AccountActivationActivity : BaseActivity(), IAccountActivationView {
         }
     }
 
-    override fun showItems(items: List<Any>) = adapter.setData(items)
+    fun showItems(items: List<Any>) = adapter.setData(items)
 
-    override fun showError(error: Throwable) =
-        Toast.makeText(this, ErrorMessageFactory.create(this, error), Toast.LENGTH_LONG).show()
+    fun showError(error: Throwable) = Toast.makeText(this, ErrorMessageFactory.create(this, error), Toast.LENGTH_LONG).show()
 
-    override fun openLink(link: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    fun openLink(link: String) = startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 }

@@ -6,7 +6,6 @@ import dagger.Provides
 import net.pridaria.v3.data.net.AccountApi
 import net.pridaria.v3.data.net.PridariaApi
 import net.pridaria.v3.presentation.ui.accountactivation.presenter.AccountActivationPresenter
-import net.pridaria.v3.presentation.ui.accountactivation.presenter.IAccountActivationPresenter
 import net.pridaria.v3.presentation.ui.accountactivation.view.AccountActivationActivity
 
 import retrofit2.Retrofit
@@ -15,9 +14,6 @@ import retrofit2.Retrofit
 class AccountActivationActivityModule(private val activity: AccountActivationActivity) {
 
     @Provides
-    fun api(retrofit: Retrofit): AccountApi = retrofit.create(AccountApi::class.java)
-
-    @Provides
-    fun presenter(api: AccountApi, pridariaApi: PridariaApi): IAccountActivationPresenter =
-        AccountActivationPresenter(activity, api, pridariaApi)
+    fun presenter(retrofit: Retrofit, pridariaApi: PridariaApi) =
+        AccountActivationPresenter(activity, retrofit.create(AccountApi::class.java), pridariaApi)
 }

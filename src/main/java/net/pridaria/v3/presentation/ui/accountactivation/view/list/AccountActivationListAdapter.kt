@@ -7,10 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import net.pridaria.v3.presentation.mapper.UnlockOptionToIconResMapper
-import net.pridaria.v3.presentation.models.accountstatus.AccountActivationListEmailVerificationViewModel
-import net.pridaria.v3.presentation.models.accountstatus.AccountActivationListMandatoryTrainingViewModel
-import net.pridaria.v3.presentation.models.accountstatus.AccountActivationListRequiredFieldsViewModel
-import net.pridaria.v3.presentation.ui.accountactivation.presenter.IAccountActivationPresenter
+import net.pridaria.v3.presentation.ui.accountactivation.presenter.AccountActivationPresenter
 import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.emailverification.AccountActivationListEmailVerificationViewHolder
 import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.requiredfields.AccountActivationListRequiredFieldsViewHolder
 import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.requiredfields.RequiredFieldAdapter
@@ -19,11 +16,10 @@ import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.un
 import net.pridaria.v3.presentation.ui.base.view.AbstractViewHolder
 import net.pridaria.v3.presentation.ui.form.FormDataStorage
 
-/** The sections of the account's completion status, then one item per unlock option. */
-class AccountActivationListAdapter(private val presenter: IAccountActivationPresenter) : RecyclerView.Adapter<AbstractViewHolder<*>>() {
+/** E-mail verification, required fields and training sections, then one item per unlock option. */
+class AccountActivationListAdapter(private val presenter: AccountActivationPresenter) : RecyclerView.Adapter<AbstractViewHolder<*>>() {
 
     private val form = FormDataStorage()
-    private val iconMapper = UnlockOptionToIconResMapper()
     private var items: List<Any> = emptyList()
 
     fun setData(items: List<Any>) {
@@ -33,10 +29,10 @@ class AccountActivationListAdapter(private val presenter: IAccountActivationPres
 
     override fun getItemCount() = items.size
 
-    override fun getItemViewType(position: Int) = when (items[position]) {
-        is AccountActivationListEmailVerificationViewModel -> AccountActivationListEmailVerificationViewHolder.LAYOUT
-        is AccountActivationListRequiredFieldsViewModel -> AccountActivationListRequiredFieldsViewHolder.LAYOUT
-        is AccountActivationListMandatoryTrainingViewModel -> MandatoryTrainingViewHolder.LAYOUT
+    override fun getItemViewType(position: Int) = when (position) {
+        0 -> AccountActivationListEmailVerificationViewHolder.LAYOUT
+        1 -> AccountActivationListRequiredFieldsViewHolder.LAYOUT
+        2 -> MandatoryTrainingViewHolder.LAYOUT
         else -> AccountStatusUnlockOptionViewHolder.LAYOUT
     }
 
@@ -44,10 +40,10 @@ class AccountActivationListAdapter(private val presenter: IAccountActivationPres
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         return when (viewType) {
             AccountActivationListEmailVerificationViewHolder.LAYOUT -> AccountActivationListEmailVerificationViewHolder(view, presenter)
-            AccountActivationListRequiredFieldsViewHolder.LAYOUT -> AccountActivationListRequiredFieldsViewHolder(
-                view, presenter, RequiredFieldAdapter(form, presenter), LinearLayoutManager(parent.context))
+            AccountActivationListRequiredFieldsViewHolder.LAYOUT ->
+                AccountActivationListRequiredFieldsViewHolder(view, presenter, RequiredFieldAdapter(form, presenter), LinearLayoutManager(parent.context))
             MandatoryTrainingViewHolder.LAYOUT -> MandatoryTrainingViewHolder(view, presenter)
-            else -> AccountStatusUnlockOptionViewHolder(view, presenter, iconMapper)
+            else -> AccountStatusUnlockOptionViewHolder(view, presenter, UnlockOptionToIconResMapper())
         }
     }
 

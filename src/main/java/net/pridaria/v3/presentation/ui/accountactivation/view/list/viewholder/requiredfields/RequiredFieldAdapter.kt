@@ -17,9 +17,7 @@ import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.re
 import net.pridaria.v3.presentation.ui.base.view.AbstractViewHolder
 import net.pridaria.v3.presentation.ui.form.FormDataStorage
 
-/** The required profile fields, one input each, then the submit button. */
-class RequiredFieldAdapter(private val form: FormDataStorage,
-                           private val submitListener: RequiredFieldSubmitButtonViewHolder.OnSubmitClickedListener) :
+class RequiredFieldAdapter(private val form: FormDataStorage, private val listener: RequiredFieldSubmitButtonViewHolder.OnSubmitClickedListener) :
     RecyclerView.Adapter<AbstractViewHolder<*>>() {
 
     private var fields: List<PersonalDetailModel> = emptyList()
@@ -34,43 +32,35 @@ class RequiredFieldAdapter(private val form: FormDataStorage,
 
     override fun getItemCount() = fields.size + 1
 
-    override fun getItemViewType(position: Int) =
-        if (position < fields.size) R.layout.list_item_accountstatus_profilefield else RequiredFieldSubmitButtonViewHolder.LAYOUT
+    override fun getItemViewType(position: Int) = if (position < fields.size) R.layout.list_item_accountstatus_profilefield else RequiredFieldSubmitButtonViewHolder.LAYOUT
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractViewHolder<*> {
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
-        return if (viewType == RequiredFieldSubmitButtonViewHolder.LAYOUT) RequiredFieldSubmitButtonViewHolder(view, submitListener, form)
-        else FieldViewHolder(view)
+        return if (viewType == RequiredFieldSubmitButtonViewHolder.LAYOUT) RequiredFieldSubmitButtonViewHolder(view, listener, form) else FieldViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: AbstractViewHolder<*>, position: Int) {
-        when (holder) {
-            is FieldViewHolder -> holder.bind(fields[position])
-            is RequiredFieldSubmitButtonViewHolder -> holder.bind(RequiredFieldSubmitButtonViewModel(branding))
-        }
+    override fun onBindViewHolder(holder: AbstractViewHolder<*>, position: Int) = when (holder) {
+        is FieldViewHolder -> holder.bind(fields[position])
+        else -> (holder as RequiredFieldSubmitButtonViewHolder).bind(RequiredFieldSubmitButtonViewModel(branding))
     }
 
     override fun onViewAttachedToWindow(holder: AbstractViewHolder<*>) = holder.onAttached()
 
     override fun onViewDetachedFromWindow(holder: AbstractViewHolder<*>) = holder.onDetached()
 
-    inner class FieldViewHolder(view: View) : AbstractViewHolder<PersonalDetailModel>(view) {
-        private val input = view as EditText
-
-        init {
-            input.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable) {
-                    boundValue?.let { form[it.name] = s.toString() }
-                }
-            })
-        }
+    inner class FieldViewHolder(view: View) : AbstractViewHolder<PersonalDetailModel>(view), TextWatcher {
+        private val input = (view as EditText).also { it.addTextChangedListener(this) }
 
         override fun bind(elementToBind: PersonalDetailModel) {
             super.bind(elementToBind)
             input.hint = elementToBind.label
             input.setText(form[elementToBind.name])
         }
+
+        override fun afterTextChanged(s: Editable) = form.set(boundValue!!.name, s.toString())
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
     }
 }

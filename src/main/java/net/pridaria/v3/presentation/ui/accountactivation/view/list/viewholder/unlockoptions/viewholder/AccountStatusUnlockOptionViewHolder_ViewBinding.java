@@ -10,8 +10,7 @@ import butterknife.internal.Utils;
 import net.pridaria.v3.R;
 
 /**
- * Binds the three views of an unlock option. The holder sets its own click listener, and unbind()
- * may run only once.
+ * Binds the three views of an unlock option (the holder sets its own click listener). unbind() may run once.
  */
 public final class AccountStatusUnlockOptionViewHolder_ViewBinding implements Unbinder {
   private AccountStatusUnlockOptionViewHolder target;
