@@ -39,6 +39,7 @@ class BackendStub(seedJson: String) {
         coreRoutes()
         rentalRoutes()
         mapInfoRoutes()
+        accountRoutes()
     }
 
     /** path is relative to the root, with {name} for a path parameter, e.g. "bookings/{id}". */

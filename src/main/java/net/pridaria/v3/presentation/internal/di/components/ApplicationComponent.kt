@@ -4,6 +4,7 @@ import javax.inject.Singleton
 
 import dagger.Component
 
+import net.pridaria.v3.presentation.internal.di.components.activity.AccountActivationActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.MainActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.MessageHistoryActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.ReportProblemBikeActivityComponent
@@ -21,4 +22,5 @@ interface ApplicationComponent {
     fun messageHistoryComponentBuilder(): MessageHistoryActivityComponent.Builder
     fun genericNotificationFactory(): GenericNotificationFactory
     fun reportProblemBikeActivityComponent(): ReportProblemBikeActivityComponent
+    fun accountActivationActivityComponentBuilder(): AccountActivationActivityComponent.Builder
 }
