@@ -40,6 +40,7 @@ class BackendStub(seedJson: String) {
         rentalRoutes()
         mapInfoRoutes()
         accountRoutes()
+        bookingRoutes()
     }
 
     /** path is relative to the root, with {name} for a path parameter, e.g. "bookings/{id}". */

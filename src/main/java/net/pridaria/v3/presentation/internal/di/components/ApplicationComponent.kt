@@ -5,6 +5,7 @@ import javax.inject.Singleton
 import dagger.Component
 
 import net.pridaria.v3.presentation.internal.di.components.activity.AccountActivationActivityComponent
+import net.pridaria.v3.presentation.internal.di.components.activity.BookingDetailsActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.MainActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.MessageHistoryActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.ReportProblemBikeActivityComponent
@@ -23,4 +24,5 @@ interface ApplicationComponent {
     fun genericNotificationFactory(): GenericNotificationFactory
     fun reportProblemBikeActivityComponent(): ReportProblemBikeActivityComponent
     fun accountActivationActivityComponentBuilder(): AccountActivationActivityComponent.Builder
+    fun bookingDetailActivityComponentBuilder(): BookingDetailsActivityComponent.Builder
 }

@@ -33,6 +33,9 @@ import net.pridaria.v3.presentation.error.ErrorMessageFactory
 import net.pridaria.v3.presentation.internal.di.components.activity.MainActivityComponent
 import net.pridaria.v3.presentation.internal.di.modules.activity.MainActivityModule
 import net.pridaria.v3.presentation.ui.accountactivation.view.AccountActivationActivity
+import net.pridaria.v3.presentation.ui.booking.view.BookingDetailActivity
+import net.pridaria.v3.presentation.ui.dialog.booking.cancelbooking.CancelBookingDialog
+import net.pridaria.v3.presentation.ui.dialog.booking.makebooking.view.MakeBookingDialog
 import net.pridaria.v3.presentation.ui.info.list.rental.RefreshingAbstractRentalViewHolder
 import net.pridaria.v3.presentation.ui.info.list.rental.RentalViewModel
 import net.pridaria.v3.presentation.ui.mapinfo.domainselection.view.MapInfoDomainSelectionView
@@ -119,6 +122,8 @@ open class MainActivity : BaseActivity(),
     }
 
     override fun onBookClicked(place: PlaceModel) {
+        val dialog = if (place.isFlex) MakeBookingDialog.newInstanceForFlexStation(place.uid) else MakeBookingDialog.newInstanceForPlace(place.uid)
+        dialog.show(supportFragmentManager, MakeBookingDialog.TAG)
     }
 
     override fun onRentalItemClicked(rental: RentalViewModel) {
@@ -130,9 +135,11 @@ open class MainActivity : BaseActivity(),
     }
 
     override fun onCancelBookingClicked(bookingId: BookingId) {
+        CancelBookingDialog.newInstanceForBookingId(bookingId).show(supportFragmentManager, CancelBookingDialog.TAG)
     }
 
     override fun onOpenBookingInfoClicked(bookingId: BookingId) {
+        startActivity(BookingDetailActivity.createStartIntent(this, bookingId))
     }
 
     override fun onBookingExpired(bookingId: BookingId, placeId: Long) = load()

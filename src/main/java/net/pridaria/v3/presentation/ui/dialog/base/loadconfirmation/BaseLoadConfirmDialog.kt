@@ -88,7 +88,7 @@ abstract class BaseLoadConfirmDialog : RxAppCompatDialogFragment(), IBaseLoadCon
     }
 
     override fun setOnRetryClickListener(onRetryClickListener: ILoadingView.OnRetryClickedListener) {
-        loadingView!!.onRetryClicked()
+        loadingView!!.onRetryClickedListener = onRetryClickListener
     }
 
     companion object {

@@ -58,8 +58,7 @@ class MakeBookingDialog : BaseLoadConfirmDialog(), IBookingDialog {
   internal lateinit var presenter: IBookingDialogPresenter
   @Inject
   internal lateinit var adapter: BikeTypeSelectionAdapter
-  @Inject
-  internal lateinit var itemAnimator: DefaultItemAnimator
+  internal val itemAnimator = DefaultItemAnimator()
   private lateinit var wrappingReservationView: View
   private lateinit var titleTextView: TextView
   private lateinit var recyclerView: RecyclerView
@@ -74,8 +73,7 @@ class MakeBookingDialog : BaseLoadConfirmDialog(), IBookingDialog {
     @LayoutRes
     get() = R.layout.dialog_view_make_booking
 
-  override val wrappingDialogLayout: View?
-    get() = wrappingReservationView
+  override fun getWrappingDialogLayout(): View = wrappingReservationView
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
