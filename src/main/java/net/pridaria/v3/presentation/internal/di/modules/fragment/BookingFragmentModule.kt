@@ -1,5 +1,7 @@
 package net.pridaria.v3.presentation.internal.di.modules.fragment
 
+import androidx.recyclerview.widget.DefaultItemAnimator
+
 import dagger.Module
 import dagger.Provides
 
@@ -23,4 +25,7 @@ class BookingFragmentModule(private val view: IBookingDialog, private val placeU
 
     @Provides
     fun adapter(currencyHelper: UserCurrencyHelper) = BikeTypeSelectionAdapter(view, currencyHelper)
+
+    @Provides
+    fun itemAnimator() = DefaultItemAnimator()
 }

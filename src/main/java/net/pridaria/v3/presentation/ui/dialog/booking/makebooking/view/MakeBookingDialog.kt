@@ -58,7 +58,8 @@ class MakeBookingDialog : BaseLoadConfirmDialog(), IBookingDialog {
   internal lateinit var presenter: IBookingDialogPresenter
   @Inject
   internal lateinit var adapter: BikeTypeSelectionAdapter
-  internal val itemAnimator = DefaultItemAnimator()
+  @Inject
+  internal lateinit var itemAnimator: DefaultItemAnimator
   private lateinit var wrappingReservationView: View
   private lateinit var titleTextView: TextView
   private lateinit var recyclerView: RecyclerView
