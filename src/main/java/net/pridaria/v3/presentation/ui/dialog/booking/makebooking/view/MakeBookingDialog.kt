@@ -74,8 +74,7 @@ class MakeBookingDialog : BaseLoadConfirmDialog(), IBookingDialog {
     @LayoutRes
     get() = R.layout.dialog_view_make_booking
 
-  override val wrappingDialogLayout: View?
-    get() = wrappingReservationView
+  override fun getWrappingDialogLayout(): View = wrappingReservationView
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
