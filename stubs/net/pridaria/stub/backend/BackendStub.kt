@@ -37,6 +37,7 @@ class BackendStub(seedJson: String) {
 
     init {
         coreRoutes()
+        benefitRoutes()
     }
 
     /** path is relative to the root, with {name} for a path parameter, e.g. "bookings/{id}". */

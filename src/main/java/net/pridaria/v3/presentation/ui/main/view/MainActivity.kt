@@ -32,6 +32,8 @@ import net.pridaria.v3.presentation.base.BaseActivity
 import net.pridaria.v3.presentation.error.ErrorMessageFactory
 import net.pridaria.v3.presentation.internal.di.components.activity.MainActivityComponent
 import net.pridaria.v3.presentation.internal.di.modules.activity.MainActivityModule
+import net.pridaria.v3.presentation.ui.benefits.active.view.ActiveBenefitsActivity
+import net.pridaria.v3.presentation.ui.benefits.available.view.AvailableBenefitsActivity
 import net.pridaria.v3.presentation.ui.info.list.rental.RefreshingAbstractRentalViewHolder
 import net.pridaria.v3.presentation.ui.info.list.rental.RentalViewModel
 import net.pridaria.v3.presentation.ui.place.list.items.PlaceActiveBookingViewHolder
@@ -101,6 +103,8 @@ open class MainActivity : BaseActivity(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
+            R.id.menu_active_benefits -> startActivity(ActiveBenefitsActivity.createStartIntent(this))
+            R.id.menu_available_benefits -> startActivity(AvailableBenefitsActivity.createStartIntent(this))
             else -> return super.onOptionsItemSelected(item)
         }
         return true
