@@ -20,14 +20,14 @@ interface BenefitsApi {
     fun getAvailableBenefits(): Single<AvailableBenefitsModel>
 
     @POST("tariffs/{id}/buy")
-    fun buyTariff(@Path("id") tariffId: Long): Completable
+    fun buyTariff(@Path("id") id: Long): Completable
 
-    @POST("tariffs/redeemed/{redeemId}/cancel")
-    fun cancelTariff(@Path("redeemId") redeemId: Long): Completable
+    @POST("tariffs/redeemed/{id}/cancel")
+    fun cancelTariff(@Path("id") redeemId: Long): Completable
 
     @POST("partners/{id}/connect")
-    fun connectPartner(@Path("id") partnerId: Long): Completable
+    fun connectPartner(@Path("id") id: Long): Completable
 
     @DELETE("partners/{id}")
-    fun unsubscribeFromPartner(@Path("id") partnerId: Long): Completable
+    fun unsubscribeFromPartner(@Path("id") id: Long): Completable
 }

@@ -20,26 +20,15 @@ sealed class TariffModel {
 }
 
 data class AvailableTariffModel(
-    override val id: TariffId,
-    override val name: String,
-    override val description: String,
-    override val price: Int,
-    override val currency: String,
-    override val isAutoRenew: Boolean
+    override val id: TariffId, override val name: String, override val description: String,
+    override val price: Int, override val currency: String, override val isAutoRenew: Boolean
 ) : TariffModel()
 
 data class ActiveTariffModel(
-    override val id: TariffId,
-    override val name: String,
-    override val description: String,
-    override val price: Int,
-    override val currency: String,
-    override val isAutoRenew: Boolean,
-    val redeemId: Long,
-    val isCancelled: Boolean,
-    val earliestTerminationDate: Date?,
-    val expirationNoticePeriod: Date?,
-    val endDate: Date?
+    override val id: TariffId, override val name: String, override val description: String,
+    override val price: Int, override val currency: String, override val isAutoRenew: Boolean,
+    val redeemId: Long, val isCancelled: Boolean,
+    val earliestTerminationDate: Date?, val expirationNoticePeriod: Date?, val endDate: Date?
 ) : TariffModel()
 
 sealed class PartnerConnectionModel {
@@ -49,18 +38,12 @@ sealed class PartnerConnectionModel {
 }
 
 data class AvailablePartnerConnectionModel(
-    override val id: PartnerId,
-    override val name: String,
-    override val description: String,
-    val connectionType: ConnectionType,
-    val link: String?
+    override val id: PartnerId, override val name: String, override val description: String,
+    val connectionType: ConnectionType, val link: String?
 ) : PartnerConnectionModel() {
     enum class ConnectionType { LINK, NUMBER, EMAIL_VERIFICATION, UNKNOWN }
 }
 
 data class ActivePartnerConnectionModel(
-    override val id: PartnerId,
-    override val name: String,
-    override val description: String,
-    val connectedDate: Date
+    override val id: PartnerId, override val name: String, override val description: String, val connectedDate: Date
 ) : PartnerConnectionModel()

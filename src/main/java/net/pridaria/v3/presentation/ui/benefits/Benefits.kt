@@ -10,11 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 
+import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.functions.Function3
 
 import net.pridaria.v3.R
+import net.pridaria.v3.data.net.BenefitsApi
+import net.pridaria.v3.data.net.PridariaApi
+import net.pridaria.v3.domain.models.benefit.ActiveBenefitsModel
+import net.pridaria.v3.domain.models.benefit.AvailableBenefitsModel
 import net.pridaria.v3.domain.models.benefit.PartnerConnectionModel
 import net.pridaria.v3.domain.models.benefit.TariffModel
+import net.pridaria.v3.domain.models.branding.BrandingModel
 import net.pridaria.v3.extensions.onMainThread
 import net.pridaria.v3.presentation.ui.benefits.partner.detail.view.PartnerDetailsActivity
 import net.pridaria.v3.presentation.ui.benefits.tariff.detail.view.TariffDetailActivity
@@ -38,6 +45,14 @@ fun <T> IBenefitView.load(request: Single<T>, onData: (T) -> Unit) {
     })
 }
 
+/** Runs the action on the server, then shows the benefit picked from the server's lists. */
+fun <T> IBenefitView.loadDetail(action: Completable, api: BenefitsApi, pridariaApi: PridariaApi,
+                                pick: (ActiveBenefitsModel, AvailableBenefitsModel) -> T, onData: (T, BrandingModel) -> Unit) =
+    load(action.andThen(Single.zip(api.getActiveBenefits(), api.getAvailableBenefits(), pridariaApi.getBranding(),
+        Function3 { active: ActiveBenefitsModel, available: AvailableBenefitsModel, branding: BrandingModel ->
+            pick(active, available) to branding
+        }))) { onData(it.first, it.second) }
+
 class TextRow(val title: String, val text: String, val onClick: ((View) -> Unit)? = null)
 
 fun tariffRow(tariff: TariffModel) = TextRow(tariff.name, tariff.description) {
@@ -55,8 +70,6 @@ open class TextRowAdapter : RecyclerView.Adapter<TextRowAdapter.Holder>() {
         val text: TextView = view.findViewById(R.id.row_text)
     }
 
-    var titleColor: Int? = null
-
     var rows: List<TextRow> = emptyList()
         set(value) {
             field = value
@@ -72,7 +85,6 @@ open class TextRowAdapter : RecyclerView.Adapter<TextRowAdapter.Holder>() {
         val row = rows[position]
         holder.title.text = row.title
         holder.text.text = row.text
-        titleColor?.let(holder.title::setTextColor)
         holder.itemView.setOnClickListener(row.onClick?.let { click -> View.OnClickListener { click(it) } })
     }
 }

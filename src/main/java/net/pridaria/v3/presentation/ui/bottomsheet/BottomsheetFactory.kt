@@ -16,20 +16,15 @@ import net.pridaria.v3.extensions.tintPrimary
 class BottomsheetFactory @Inject constructor() {
 
     fun createConfirmationBottomsheet(context: Context, branding: BrandingModel, title: CharSequence,
-                                      message: CharSequence, onConfirm: () -> Unit): BottomSheetDialog {
-        val dialog = BottomSheetDialog(context)
+                                      message: CharSequence, onConfirm: () -> Unit) = BottomSheetDialog(context).also { dialog ->
         val view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_confirmation, null)
         view.findViewById<TextView>(R.id.bottomsheet_title).text = title
         view.findViewById<TextView>(R.id.bottomsheet_message).text = message
-        view.findViewById<Button>(R.id.bottomsheet_confirm).apply {
-            tintPrimary(branding)
-            setOnClickListener {
-                dialog.dismiss()
-                onConfirm()
-            }
+        view.findViewById<Button>(R.id.bottomsheet_confirm).apply { tintPrimary(branding) }.setOnClickListener {
+            dialog.dismiss()
+            onConfirm()
         }
         view.findViewById<Button>(R.id.bottomsheet_cancel).setOnClickListener { dialog.dismiss() }
         dialog.setContentView(view)
-        return dialog
     }
 }

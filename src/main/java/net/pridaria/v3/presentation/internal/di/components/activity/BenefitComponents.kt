@@ -13,7 +13,6 @@ import net.pridaria.v3.presentation.ui.benefits.tariff.detail.view.TariffDetailA
 
 @Subcomponent(modules = [ActiveBenefitsListActivityModule::class])
 interface ActiveBenefitsListActivityComponent {
-
     fun inject(activity: ActiveBenefitsActivity)
 
     @Subcomponent.Builder
@@ -25,7 +24,6 @@ interface ActiveBenefitsListActivityComponent {
 
 @Subcomponent(modules = [AvailableBenefitsListActivityModule::class])
 interface AvailableBenefitsListActivityComponent {
-
     fun inject(activity: AvailableBenefitsActivity)
 
     @Subcomponent.Builder
@@ -37,7 +35,6 @@ interface AvailableBenefitsListActivityComponent {
 
 @Subcomponent(modules = [PartnerDetailActivityModule::class])
 interface PartnerDetailActivityComponent {
-
     fun inject(activity: PartnerDetailsActivity)
 
     @Subcomponent.Builder
@@ -49,7 +46,6 @@ interface PartnerDetailActivityComponent {
 
 @Subcomponent(modules = [TariffDetailActivityModule::class])
 interface TariffDetailActivityComponent {
-
     fun inject(activity: TariffDetailActivity)
 
     @Subcomponent.Builder

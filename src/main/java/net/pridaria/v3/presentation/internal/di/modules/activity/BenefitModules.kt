@@ -23,46 +23,34 @@ import net.pridaria.v3.presentation.ui.benefits.tariff.detail.view.TariffDetailA
 import retrofit2.Retrofit
 
 @Module
-class ActiveBenefitsListActivityModule(private val view: IActiveBenefitsActivity) {
-
+class BenefitsApiModule {
     @Provides
     fun api(retrofit: Retrofit): BenefitsApi = retrofit.create(BenefitsApi::class.java)
+}
 
+@Module(includes = [BenefitsApiModule::class])
+class ActiveBenefitsListActivityModule(private val view: IActiveBenefitsActivity) {
     @Provides
     fun presenter(api: BenefitsApi): IActiveBenefitsPresenter = ActiveBenefitsPresenter(view, api)
 }
 
-@Module
+@Module(includes = [BenefitsApiModule::class])
 class AvailableBenefitsListActivityModule(private val view: IAvailableBenefitsView) {
-
-    @Provides
-    fun api(retrofit: Retrofit): BenefitsApi = retrofit.create(BenefitsApi::class.java)
-
     @Provides
     fun presenter(api: BenefitsApi): IAvailableBenefitPresenter = AvailableBenefitPresenter(view, api)
 }
 
-@Module
+@Module(includes = [BenefitsApiModule::class])
 class PartnerDetailActivityModule(private val view: IPartnerDetailsView, private val partnerId: PartnerId) {
-
     @Provides
-    fun api(retrofit: Retrofit): BenefitsApi = retrofit.create(BenefitsApi::class.java)
-
-    @Provides
-    fun presenter(api: BenefitsApi, pridariaApi: PridariaApi): IPartnerDetailPresenter =
-        PartnerDetailPresenter(view, api, pridariaApi, partnerId)
+    fun presenter(api: BenefitsApi, pridariaApi: PridariaApi): IPartnerDetailPresenter = PartnerDetailPresenter(view, api, pridariaApi, partnerId)
 }
 
-@Module
+@Module(includes = [BenefitsApiModule::class])
 class TariffDetailActivityModule(private val activity: TariffDetailActivity, private val tariffId: TariffId) {
+    @Provides
+    fun activity() = activity
 
     @Provides
-    fun activity(): TariffDetailActivity = activity
-
-    @Provides
-    fun api(retrofit: Retrofit): BenefitsApi = retrofit.create(BenefitsApi::class.java)
-
-    @Provides
-    fun presenter(api: BenefitsApi, pridariaApi: PridariaApi): ITariffDetailPresenter =
-        TariffDetailPresenter(activity, api, pridariaApi, tariffId)
+    fun presenter(api: BenefitsApi, pridariaApi: PridariaApi): ITariffDetailPresenter = TariffDetailPresenter(activity, api, pridariaApi, tariffId)
 }

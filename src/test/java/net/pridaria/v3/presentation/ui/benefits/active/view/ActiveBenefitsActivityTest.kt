@@ -24,7 +24,7 @@ class ActiveBenefitsActivityTest : BackendTest() {
         val list = screen.findViewById<RecyclerView>(R.id.recyclerview_active_benefits)
         waitUntil { list.texts().size == 4 }
 
-        assertEquals(listOf("Student year", "Rides up to 60 minutes free", "City Transit", "Bus and tram with your bike pass"), list.texts())
+        assertEquals(listOf("Student year", "60 free minutes a ride", "City Transit", "Bus rides with your pass"), list.texts())
         list.getChildAt(0).performClick()
         assertEquals(TariffDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }

@@ -4,17 +4,12 @@ import android.content.Intent
 import android.net.Uri
 
 import io.reactivex.Completable
-import io.reactivex.Single
-import io.reactivex.functions.Function3
 
 import net.pridaria.model.id.PartnerId
 import net.pridaria.v3.data.net.BenefitsApi
 import net.pridaria.v3.data.net.PridariaApi
-import net.pridaria.v3.domain.models.benefit.ActiveBenefitsModel
-import net.pridaria.v3.domain.models.benefit.AvailableBenefitsModel
 import net.pridaria.v3.domain.models.benefit.AvailablePartnerConnectionModel
-import net.pridaria.v3.domain.models.branding.BrandingModel
-import net.pridaria.v3.presentation.ui.benefits.load
+import net.pridaria.v3.presentation.ui.benefits.loadDetail
 import net.pridaria.v3.presentation.ui.benefits.partner.detail.view.IPartnerDetailsView
 
 interface IPartnerDetailPresenter {
@@ -24,12 +19,8 @@ interface IPartnerDetailPresenter {
     fun unsubscribeFromPartner()
 }
 
-/** Runs an action on the server, then shows the partner as the server has it. */
 class PartnerDetailPresenter(
-    private val view: IPartnerDetailsView,
-    private val api: BenefitsApi,
-    private val pridariaApi: PridariaApi,
-    private val partnerId: PartnerId
+    private val view: IPartnerDetailsView, private val api: BenefitsApi, private val pridariaApi: PridariaApi, private val partnerId: PartnerId
 ) : IPartnerDetailPresenter {
 
     override fun refresh() = show(Completable.complete())
@@ -43,9 +34,6 @@ class PartnerDetailPresenter(
 
     override fun unsubscribeFromPartner() = show(api.unsubscribeFromPartner(partnerId.id))
 
-    private fun show(action: Completable) = view.load(action.andThen(Single.zip(
-        api.getActiveBenefits(), api.getAvailableBenefits(), pridariaApi.getBranding(),
-        Function3 { active: ActiveBenefitsModel, available: AvailableBenefitsModel, branding: BrandingModel ->
-            (active.partners + available.partners).first { it.id == partnerId } to branding
-        }))) { (partner, branding) -> view.setData(partner, branding) }
+    private fun show(action: Completable) = view.loadDetail(action, api, pridariaApi,
+        { active, available -> (active.partners + available.partners).first { it.id == partnerId } }, view::setData)
 }

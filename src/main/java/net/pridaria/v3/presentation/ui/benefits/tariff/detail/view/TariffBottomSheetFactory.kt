@@ -1,7 +1,5 @@
 package net.pridaria.v3.presentation.ui.benefits.tariff.detail.view
 
-import androidx.annotation.StringRes
-
 import com.squareup.phrase.Phrase
 
 import javax.inject.Inject
@@ -16,10 +14,8 @@ import net.pridaria.v3.presentation.ui.helper.DateHelper
 import net.pridaria.v3.presentation.ui.helper.UserCurrencyHelper
 
 class TariffBottomSheetFactory @Inject constructor(
-    private val activity: TariffDetailActivity,
-    private val bottomsheetFactory: BottomsheetFactory,
-    private val currencyHelper: UserCurrencyHelper,
-    private val dateHelper: DateHelper
+    private val activity: TariffDetailActivity, private val bottomsheetFactory: BottomsheetFactory,
+    private val currencyHelper: UserCurrencyHelper, private val dateHelper: DateHelper
 ) {
 
     fun showBuySubscriptionSheet(tariff: AvailableTariffModel, branding: BrandingModel, onConfirm: () -> Unit) =
@@ -33,12 +29,11 @@ class TariffBottomSheetFactory @Inject constructor(
             dateHelper.formatDateTime(activity, tariff.earliestTerminationDate!!), onConfirm)
 
     fun showCancelTariffSheet(tariff: ActiveTariffModel, branding: BrandingModel, onConfirm: () -> Unit) =
-        show(tariff, branding, R.string.benefits_tariffSheet_cancelTariff, "date",
-            dateHelper.formatDateTime(activity, tariff.endDate!!), onConfirm)
+        show(tariff, branding, R.string.benefits_tariffSheet_cancelTariff, "date", dateHelper.formatDateTime(activity, tariff.endDate!!), onConfirm)
 
     private fun price(tariff: TariffModel) = currencyHelper.formatPrice(tariff.currency, tariff.price)
 
-    private fun show(tariff: TariffModel, branding: BrandingModel, @StringRes message: Int, key: String, value: String, onConfirm: () -> Unit) =
+    private fun show(tariff: TariffModel, branding: BrandingModel, message: Int, key: String, value: String, onConfirm: () -> Unit) =
         bottomsheetFactory.createConfirmationBottomsheet(activity, branding, tariff.name,
             Phrase.from(activity, message).put(key, value).format(), onConfirm).show()
 }

@@ -15,7 +15,6 @@ import net.pridaria.v3.presentation.ui.helper.DateHelper
 class PartnerDetailAdapter @Inject constructor(private val context: Context, private val dateHelper: DateHelper) : TextRowAdapter() {
 
     fun setData(partner: PartnerConnectionModel, branding: BrandingModel) {
-        titleColor = branding.primary
         rows = listOfNotNull(TextRow(partner.name, partner.description), (partner as? ActivePartnerConnectionModel)?.let {
             TextRow(context.getString(R.string.benefits_row_connectedSince), dateHelper.formatDateTime(context, it.connectedDate))
         })

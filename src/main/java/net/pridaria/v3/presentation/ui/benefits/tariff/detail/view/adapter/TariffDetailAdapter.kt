@@ -14,21 +14,17 @@ import net.pridaria.v3.presentation.ui.helper.DateHelper
 import net.pridaria.v3.presentation.ui.helper.UserCurrencyHelper
 
 class TariffDetailAdapter @Inject constructor(
-    private val context: Context,
-    private val currencyHelper: UserCurrencyHelper,
-    private val dateHelper: DateHelper
+    private val context: Context, private val currencyHelper: UserCurrencyHelper, private val dateHelper: DateHelper
 ) : TextRowAdapter() {
 
     fun setData(tariff: TariffModel, branding: BrandingModel) {
-        titleColor = branding.primary
         val active = tariff as? ActiveTariffModel
         rows = listOfNotNull(
             TextRow(tariff.name, tariff.description),
-            TextRow(context.getString(R.string.benefits_row_price), currencyHelper.formatPrice(tariff.currency, tariff.price)),
-            active?.let {
-                TextRow(context.getString(R.string.benefits_row_status),
-                    context.getString(if (it.isCancelled) R.string.benefits_status_cancelled else R.string.benefits_status_active))
-            },
-            active?.endDate?.let { TextRow(context.getString(R.string.benefits_row_validUntil), dateHelper.formatDateTime(context, it)) })
+            row(R.string.benefits_row_price, currencyHelper.formatPrice(tariff.currency, tariff.price)),
+            active?.let { row(R.string.benefits_row_status, context.getString(if (it.isCancelled) R.string.benefits_status_cancelled else R.string.benefits_status_active)) },
+            active?.endDate?.let { row(R.string.benefits_row_validUntil, dateHelper.formatDateTime(context, it)) })
     }
+
+    private fun row(title: Int, text: String) = TextRow(context.getString(title), text)
 }
