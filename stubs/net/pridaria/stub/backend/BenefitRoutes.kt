@@ -4,10 +4,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
-/**
- * Stand-in part for benefits: the tariff catalogue, the user's bought tariffs (the notice date is
- * the earliest termination less the notice days) and partners (active while connectedDate is set).
- */
+/** Stand-in part for benefits: tariffs bought and cancelled, partners connected while connectedDate is set. */
 fun BackendStub.benefitRoutes() {
     val day = 86_400_000L
     fun activeTariffs() = objects("activeTariffs").filter { it["endDate"].asLong > now() }.onEach {
@@ -22,8 +19,8 @@ fun BackendStub.benefitRoutes() {
 
     route("GET", "benefits/active") { answer(activeTariffs(), partners(true)) }
     route("GET", "benefits/available") {
-        val owned = activeTariffs().map { it["id"].asLong }
-        answer(objects("tariffs").filter { it["id"].asLong !in owned }, partners(false))
+        val owned = activeTariffs().map { it["id"] }
+        answer(objects("tariffs").filter { it["id"] !in owned }, partners(false))
     }
     route("POST", "tariffs/{id}/buy") { req ->
         val tariff = find("tariffs", "id", req.long("id"))
@@ -46,8 +43,8 @@ fun BackendStub.benefitRoutes() {
     }
     route("POST", "partners/{id}/connect") { req ->
         val partner = find("partners", "id", req.long("id"))
-        if (!partner["connectedDate"].isJsonNull) refuse(partner, "is already connected")
         if (partner["connectionType"].asString != "NUMBER") refuse(partner, "connects on its own site")
+        if (!partner["connectedDate"].isJsonNull) refuse(partner, "is already connected")
         partner.addProperty("connectedDate", now())
         null
     }

@@ -14,7 +14,6 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function3
 
-import net.pridaria.v3.R
 import net.pridaria.v3.data.net.BenefitsApi
 import net.pridaria.v3.data.net.PridariaApi
 import net.pridaria.v3.domain.models.benefit.ActiveBenefitsModel
@@ -66,8 +65,8 @@ fun partnerRow(partner: PartnerConnectionModel) = TextRow(partner.name, partner.
 open class TextRowAdapter : RecyclerView.Adapter<TextRowAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(R.id.row_title)
-        val text: TextView = view.findViewById(R.id.row_text)
+        val title: TextView = view.findViewById(android.R.id.text1)
+        val text: TextView = view.findViewById(android.R.id.text2)
     }
 
     var rows: List<TextRow> = emptyList()
@@ -79,7 +78,7 @@ open class TextRowAdapter : RecyclerView.Adapter<TextRowAdapter.Holder>() {
     override fun getItemCount() = rows.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_text_row, parent, false))
+        Holder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val row = rows[position]

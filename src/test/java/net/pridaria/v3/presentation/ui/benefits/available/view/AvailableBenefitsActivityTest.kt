@@ -24,7 +24,7 @@ class AvailableBenefitsActivityTest : BackendTest() {
         val screen = launch(AvailableBenefitsActivity::class.java, shadowOf(main).nextStartedActivity)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerview_active_benefits)
         val clear = screen.findViewById<View>(R.id.image_view_clear_text)
-        waitUntil { list.texts().size == 8 }
+        waitUntil { list.texts().size == 6 }
 
         screen.findViewById<EditText>(R.id.edit_text_search_card).setText("DAY")
         waitUntil { list.texts() == listOf("Day ticket", "All rides for 24 hours") }
@@ -32,7 +32,7 @@ class AvailableBenefitsActivityTest : BackendTest() {
         assertEquals(TariffDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 
         clear.performClick()
-        waitUntil { list.texts().size == 8 }
+        waitUntil { list.texts().size == 6 }
         assertFalse(clear.isShown)
     }
 

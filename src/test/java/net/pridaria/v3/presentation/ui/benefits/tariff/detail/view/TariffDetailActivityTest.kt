@@ -33,7 +33,7 @@ class TariffDetailActivityTest : BackendTest() {
 
         button.performClick()
         confirm()
-        waitUntil { screen.findViewById<View>(R.id.recyclerview).texts().contains("Cancelled") }
+        waitUntil { screen.findViewById<View>(R.id.recyclerview).texts().contains("Cancelled, valid until") }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.action_group).visibility)
     }
 

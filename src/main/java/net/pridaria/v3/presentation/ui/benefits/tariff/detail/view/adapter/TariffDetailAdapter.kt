@@ -22,8 +22,9 @@ class TariffDetailAdapter @Inject constructor(
         rows = listOfNotNull(
             TextRow(tariff.name, tariff.description),
             row(R.string.benefits_row_price, currencyHelper.formatPrice(tariff.currency, tariff.price)),
-            active?.let { row(R.string.benefits_row_status, context.getString(if (it.isCancelled) R.string.benefits_status_cancelled else R.string.benefits_status_active)) },
-            active?.endDate?.let { row(R.string.benefits_row_validUntil, dateHelper.formatDateTime(context, it)) })
+            active?.endDate?.let {
+                row(if (active.isCancelled) R.string.benefits_row_cancelledValidUntil else R.string.benefits_row_validUntil, dateHelper.formatDateTime(context, it))
+            })
     }
 
     private fun row(title: Int, text: String) = TextRow(context.getString(title), text)
