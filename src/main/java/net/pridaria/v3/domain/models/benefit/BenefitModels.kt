@@ -9,7 +9,6 @@ data class ActiveBenefitsModel(val tariffs: List<ActiveTariffModel>, val partner
 
 data class AvailableBenefitsModel(val tariffs: List<AvailableTariffModel>, val partners: List<AvailablePartnerConnectionModel>)
 
-/** Prices in cents of the currency. */
 sealed class TariffModel {
     abstract val id: TariffId
     abstract val name: String

@@ -25,7 +25,6 @@ import net.pridaria.v3.extensions.onMainThread
 import net.pridaria.v3.presentation.ui.benefits.partner.detail.view.PartnerDetailsActivity
 import net.pridaria.v3.presentation.ui.benefits.tariff.detail.view.TariffDetailActivity
 
-/** What the benefit screens share: their loading contract and plain title + text rows. */
 interface IBenefitView : LifecycleProvider<ActivityEvent> {
     fun showLoading()
     fun completed()
@@ -44,15 +43,23 @@ fun <T> IBenefitView.load(request: Single<T>, onData: (T) -> Unit) {
     })
 }
 
-/** Runs the action on the server, then shows the benefit picked from the server's lists. */
-fun <T> IBenefitView.loadDetail(action: Completable, api: BenefitsApi, pridariaApi: PridariaApi,
-                                pick: (ActiveBenefitsModel, AvailableBenefitsModel) -> T, onData: (T, BrandingModel) -> Unit) =
-    load(action.andThen(Single.zip(api.getActiveBenefits(), api.getAvailableBenefits(), pridariaApi.getBranding(),
+/** Runs an action on the server, then shows the benefit picked from the server's lists. */
+abstract class BenefitDetailPresenter<T>(
+    private val view: IBenefitView, private val api: BenefitsApi, private val pridariaApi: PridariaApi,
+    private val pick: (ActiveBenefitsModel, AvailableBenefitsModel) -> T, private val show: (T, BrandingModel) -> Unit
+) {
+    open fun refresh() = run(Completable.complete())
+
+    open fun close() = view.finish()
+
+    protected fun run(action: Completable) = view.load(action.andThen(Single.zip(
+        api.getActiveBenefits(), api.getAvailableBenefits(), pridariaApi.getBranding(),
         Function3 { active: ActiveBenefitsModel, available: AvailableBenefitsModel, branding: BrandingModel ->
             pick(active, available) to branding
-        }))) { onData(it.first, it.second) }
+        }))) { show(it.first, it.second) }
+}
 
-class TextRow(val title: String, val text: String, val onClick: ((View) -> Unit)? = null)
+class TextRow(val title: String, val text: String, val onClick: View.OnClickListener? = null)
 
 fun tariffRow(tariff: TariffModel) = TextRow(tariff.name, tariff.description) {
     it.context.startActivity(TariffDetailActivity.createStartIntent(it.context, tariff.id.id, true))
@@ -62,12 +69,7 @@ fun partnerRow(partner: PartnerConnectionModel) = TextRow(partner.name, partner.
     it.context.startActivity(PartnerDetailsActivity.createStartIntent(it.context, partner.id.id, true))
 }
 
-open class TextRowAdapter : RecyclerView.Adapter<TextRowAdapter.Holder>() {
-
-    class Holder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(android.R.id.text1)
-        val text: TextView = view.findViewById(android.R.id.text2)
-    }
+open class TextRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var rows: List<TextRow> = emptyList()
         set(value) {
@@ -77,13 +79,12 @@ open class TextRowAdapter : RecyclerView.Adapter<TextRowAdapter.Holder>() {
 
     override fun getItemCount() = rows.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+        LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)) {}
 
-    override fun onBindViewHolder(holder: Holder, position: Int) {
-        val row = rows[position]
-        holder.title.text = row.title
-        holder.text.text = row.text
-        holder.itemView.setOnClickListener(row.onClick?.let { click -> View.OnClickListener { click(it) } })
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder.itemView.findViewById<TextView>(android.R.id.text1).text = rows[position].title
+        holder.itemView.findViewById<TextView>(android.R.id.text2).text = rows[position].text
+        holder.itemView.setOnClickListener(rows[position].onClick)
     }
 }

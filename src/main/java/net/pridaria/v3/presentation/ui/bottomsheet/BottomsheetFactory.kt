@@ -24,7 +24,6 @@ class BottomsheetFactory @Inject constructor() {
             dialog.dismiss()
             onConfirm()
         }
-        view.findViewById<Button>(R.id.bottomsheet_cancel).setOnClickListener { dialog.dismiss() }
         dialog.setContentView(view)
     }
 }

@@ -11,7 +11,6 @@ import net.pridaria.v3.presentation.ui.benefits.TextRowAdapter
 import net.pridaria.v3.presentation.ui.benefits.partnerRow
 import net.pridaria.v3.presentation.ui.benefits.tariffRow
 
-/** Filters the rows by name, ignoring case. */
 class AvailableBenefitsListAdapter @Inject constructor() : TextRowAdapter(), Filterable {
 
     private var all: List<TextRow> = emptyList()

@@ -2,6 +2,8 @@ package net.pridaria.v3.presentation.ui.benefits.tariff.detail.view
 
 import com.squareup.phrase.Phrase
 
+import java.util.Date
+
 import javax.inject.Inject
 
 import net.pridaria.v3.R
@@ -19,21 +21,19 @@ class TariffBottomSheetFactory @Inject constructor(
 ) {
 
     fun showBuySubscriptionSheet(tariff: AvailableTariffModel, branding: BrandingModel, onConfirm: () -> Unit) =
-        show(tariff, branding, R.string.benefits_tariffSheet_buySubscription, "price", price(tariff), onConfirm)
+        show(tariff, branding, R.string.benefits_tariffSheet_buySubscription, null, onConfirm)
 
     fun showBuyTariffSheet(tariff: AvailableTariffModel, branding: BrandingModel, onConfirm: () -> Unit) =
-        show(tariff, branding, R.string.benefits_tariffSheet_buyTariff, "price", price(tariff), onConfirm)
+        show(tariff, branding, R.string.benefits_tariffSheet_buyTariff, null, onConfirm)
 
     fun showCancelSubscriptionSheet(tariff: ActiveTariffModel, branding: BrandingModel, onConfirm: () -> Unit) =
-        show(tariff, branding, R.string.benefits_tariffSheet_cancelSubscription, "date",
-            dateHelper.formatDateTime(activity, tariff.earliestTerminationDate!!), onConfirm)
+        show(tariff, branding, R.string.benefits_tariffSheet_cancelSubscription, tariff.earliestTerminationDate!!, onConfirm)
 
     fun showCancelTariffSheet(tariff: ActiveTariffModel, branding: BrandingModel, onConfirm: () -> Unit) =
-        show(tariff, branding, R.string.benefits_tariffSheet_cancelTariff, "date", dateHelper.formatDateTime(activity, tariff.endDate!!), onConfirm)
+        show(tariff, branding, R.string.benefits_tariffSheet_cancelTariff, tariff.endDate!!, onConfirm)
 
-    private fun price(tariff: TariffModel) = currencyHelper.formatPrice(tariff.currency, tariff.price)
-
-    private fun show(tariff: TariffModel, branding: BrandingModel, message: Int, key: String, value: String, onConfirm: () -> Unit) =
-        bottomsheetFactory.createConfirmationBottomsheet(activity, branding, tariff.name,
-            Phrase.from(activity, message).put(key, value).format(), onConfirm).show()
+    private fun show(tariff: TariffModel, branding: BrandingModel, message: Int, date: Date?, onConfirm: () -> Unit) =
+        bottomsheetFactory.createConfirmationBottomsheet(activity, branding, tariff.name, Phrase.from(activity, message)
+            .putOptional("price", currencyHelper.formatPrice(tariff.currency, tariff.price))
+            .putOptional("date", date?.let { dateHelper.formatDateTime(activity, it) } ?: "").format(), onConfirm).show()
 }

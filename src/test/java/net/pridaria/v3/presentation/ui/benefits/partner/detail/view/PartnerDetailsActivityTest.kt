@@ -6,7 +6,7 @@ import net.pridaria.v3.BackendTest
 import net.pridaria.v3.R
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +25,7 @@ class PartnerDetailsActivityTest : BackendTest() {
         button.performClick()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.bottomsheet_confirm).performClick()
         waitUntil { button.text == "Connect" }
-        assertTrue(backend.find("partners", "id", 21)["connectedDate"].isJsonNull)
+        assertFalse(backend.find("partners", "id", 21).has("connectedDate"))
 
         button.performClick()
         waitUntil { button.text == "Unsubscribe" }

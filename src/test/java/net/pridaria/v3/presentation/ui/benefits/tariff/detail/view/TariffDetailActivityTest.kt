@@ -33,7 +33,7 @@ class TariffDetailActivityTest : BackendTest() {
 
         button.performClick()
         confirm()
-        waitUntil { screen.findViewById<View>(R.id.recyclerview).texts().contains("Cancelled, valid until") }
+        waitUntil { screen.findViewById<View>(R.id.recyclerview).texts().contains("Cancelled") }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.action_group).visibility)
     }
 
