@@ -12,22 +12,16 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 
 interface BenefitsApi {
-
     @GET("benefits/active")
     fun getActiveBenefits(): Single<ActiveBenefitsModel>
-
     @GET("benefits/available")
     fun getAvailableBenefits(): Single<AvailableBenefitsModel>
-
     @POST("tariffs/{id}/buy")
     fun buyTariff(@Path("id") id: Long): Completable
-
     @POST("tariffs/redeemed/{id}/cancel")
     fun cancelTariff(@Path("id") redeemId: Long): Completable
-
     @POST("partners/{id}/connect")
     fun connectPartner(@Path("id") id: Long): Completable
-
     @DELETE("partners/{id}")
     fun unsubscribeFromPartner(@Path("id") id: Long): Completable
 }

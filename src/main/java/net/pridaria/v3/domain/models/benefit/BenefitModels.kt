@@ -15,17 +15,16 @@ sealed class TariffModel {
     abstract val description: String
     abstract val price: Int
     abstract val currency: String
-    abstract val isAutoRenew: Boolean
 }
 
 data class AvailableTariffModel(
     override val id: TariffId, override val name: String, override val description: String,
-    override val price: Int, override val currency: String, override val isAutoRenew: Boolean
+    override val price: Int, override val currency: String, val isAutoRenew: Boolean
 ) : TariffModel()
 
 data class ActiveTariffModel(
     override val id: TariffId, override val name: String, override val description: String,
-    override val price: Int, override val currency: String, override val isAutoRenew: Boolean,
+    override val price: Int, override val currency: String, val isAutoRenew: Boolean,
     val redeemId: Long, val isCancelled: Boolean,
     val earliestTerminationDate: Date?, val expirationNoticePeriod: Date?, val endDate: Date?
 ) : TariffModel()

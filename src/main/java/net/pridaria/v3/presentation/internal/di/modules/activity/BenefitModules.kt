@@ -43,7 +43,8 @@ class AvailableBenefitsListActivityModule(private val view: IAvailableBenefitsVi
 @Module(includes = [BenefitsApiModule::class])
 class PartnerDetailActivityModule(private val view: IPartnerDetailsView, private val partnerId: PartnerId) {
     @Provides
-    fun presenter(api: BenefitsApi, pridariaApi: PridariaApi): IPartnerDetailPresenter = PartnerDetailPresenter(view, api, pridariaApi, partnerId)
+    fun presenter(api: BenefitsApi, pridariaApi: PridariaApi): IPartnerDetailPresenter =
+        PartnerDetailPresenter(view, api, pridariaApi, partnerId)
 }
 
 @Module(includes = [BenefitsApiModule::class])
@@ -52,5 +53,6 @@ class TariffDetailActivityModule(private val activity: TariffDetailActivity, pri
     fun activity() = activity
 
     @Provides
-    fun presenter(api: BenefitsApi, pridariaApi: PridariaApi): ITariffDetailPresenter = TariffDetailPresenter(activity, api, pridariaApi, tariffId)
+    fun presenter(api: BenefitsApi, pridariaApi: PridariaApi): ITariffDetailPresenter =
+        TariffDetailPresenter(activity, api, pridariaApi, tariffId)
 }

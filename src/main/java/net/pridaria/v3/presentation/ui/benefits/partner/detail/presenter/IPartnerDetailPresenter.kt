@@ -18,8 +18,9 @@ interface IPartnerDetailPresenter {
     fun unsubscribeFromPartner()
 }
 
-class PartnerDetailPresenter(private val view: IPartnerDetailsView, private val api: BenefitsApi, pridariaApi: PridariaApi, private val partnerId: PartnerId) :
-    BenefitDetailPresenter<PartnerConnectionModel>(view, api, pridariaApi,
+class PartnerDetailPresenter(
+    private val view: IPartnerDetailsView, private val api: BenefitsApi, pridariaApi: PridariaApi, private val partnerId: PartnerId
+) : BenefitDetailPresenter<PartnerConnectionModel>(view, api, pridariaApi,
         { active, available -> (active.partners + available.partners).first { it.id == partnerId } }, view::setData), IPartnerDetailPresenter {
 
     override fun onPartnerConnectionClicked(partner: AvailablePartnerConnectionModel) =

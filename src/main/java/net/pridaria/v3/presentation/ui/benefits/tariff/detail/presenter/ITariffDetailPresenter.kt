@@ -14,8 +14,9 @@ interface ITariffDetailPresenter {
     fun cancelSubscription(redeemId: Long)
 }
 
-class TariffDetailPresenter(view: ITariffDetailView, private val api: BenefitsApi, pridariaApi: PridariaApi, tariffId: TariffId) :
-    BenefitDetailPresenter<TariffModel>(view, api, pridariaApi,
+class TariffDetailPresenter(
+    view: ITariffDetailView, private val api: BenefitsApi, pridariaApi: PridariaApi, tariffId: TariffId
+) : BenefitDetailPresenter<TariffModel>(view, api, pridariaApi,
         { active, available -> (active.tariffs + available.tariffs).first { it.id == tariffId } }, view::setData), ITariffDetailPresenter {
 
     override fun buySubscription(tariffId: TariffId) = run(api.buyTariff(tariffId.id))

@@ -41,7 +41,7 @@ class TariffDetailActivityTest : BackendTest() {
     fun anActiveSubscriptionTellsItsTermAndNoticeDates() {
         val description = open(13).findViewById<TextView>(R.id.action_description)
         waitUntil { description.text.startsWith("Runs at least until ") }
-        assertTrue(description.text.contains("Cancel by "))
+        assertTrue(description.text.contains("; cancel by "))
     }
 
     @Test

@@ -12,7 +12,8 @@ import net.pridaria.v3.presentation.ui.benefits.TextRow
 import net.pridaria.v3.presentation.ui.benefits.TextRowAdapter
 import net.pridaria.v3.presentation.ui.helper.UserCurrencyHelper
 
-class TariffDetailAdapter @Inject constructor(private val context: Context, private val currencyHelper: UserCurrencyHelper) : TextRowAdapter() {
+class TariffDetailAdapter @Inject constructor(private val context: Context, private val currencyHelper: UserCurrencyHelper) :
+    TextRowAdapter() {
 
     fun setData(tariff: TariffModel, branding: BrandingModel) {
         val cancelled = (tariff as? ActiveTariffModel)?.isCancelled == true
