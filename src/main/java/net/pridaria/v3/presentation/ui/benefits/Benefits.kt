@@ -34,13 +34,7 @@ interface IBenefitView : LifecycleProvider<ActivityEvent> {
 
 fun <T> IBenefitView.load(request: Single<T>, onData: (T) -> Unit) {
     showLoading()
-    request.onMainThread().compose(bindToLifecycle<T>()).subscribe({
-        completed()
-        onData(it)
-    }, {
-        completed()
-        showError(it)
-    })
+    request.onMainThread().compose(bindToLifecycle<T>()).doOnEvent { _, _ -> completed() }.subscribe(onData, this::showError)
 }
 
 /** Runs an action on the server, then shows the benefit picked from the server's lists. */
@@ -83,8 +77,10 @@ open class TextRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder.itemView.findViewById<TextView>(android.R.id.text1).text = rows[position].title
-        holder.itemView.findViewById<TextView>(android.R.id.text2).text = rows[position].text
-        holder.itemView.setOnClickListener(rows[position].onClick)
+        with(holder.itemView) {
+            findViewById<TextView>(android.R.id.text1).text = rows[position].title
+            findViewById<TextView>(android.R.id.text2).text = rows[position].text
+            setOnClickListener(rows[position].onClick)
+        }
     }
 }
