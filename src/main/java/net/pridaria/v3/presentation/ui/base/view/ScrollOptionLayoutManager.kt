@@ -8,7 +8,7 @@ class ScrollOptionLayoutManager(context: Context) : LinearLayoutManager(context)
 
     private var scrollEnabled = true
 
-    fun setVerticalScrollEnabled(enabled: Boolean) = run { scrollEnabled = enabled }
+    fun setVerticalScrollEnabled(enabled: Boolean) { scrollEnabled = enabled }
 
     override fun canScrollVertically() = scrollEnabled && super.canScrollVertically()
 }
