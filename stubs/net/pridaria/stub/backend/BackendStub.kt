@@ -41,6 +41,7 @@ class BackendStub(seedJson: String) {
         mapInfoRoutes()
         accountRoutes()
         bookingRoutes()
+        benefitRoutes()
     }
 
     /** path is relative to the root, with {name} for a path parameter, e.g. "bookings/{id}". */

@@ -9,6 +9,11 @@ import net.pridaria.v3.presentation.internal.di.components.activity.BookingDetai
 import net.pridaria.v3.presentation.internal.di.components.activity.MainActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.MessageHistoryActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.ReportProblemBikeActivityComponent
+import net.pridaria.v3.presentation.internal.di.components.activity.ActiveBenefitsListActivityComponent
+import net.pridaria.v3.presentation.internal.di.components.activity.AvailableBenefitsListActivityComponent
+import net.pridaria.v3.presentation.internal.di.components.activity.MainActivityComponent
+import net.pridaria.v3.presentation.internal.di.components.activity.PartnerDetailActivityComponent
+import net.pridaria.v3.presentation.internal.di.components.activity.TariffDetailActivityComponent
 import net.pridaria.v3.presentation.internal.di.modules.ApplicationModule
 import net.pridaria.v3.presentation.ui.rental.detail.view.RentalDetailActivity
 import net.pridaria.v3.presentation.ui.rental.notification.RentalNotificationService
@@ -25,4 +30,8 @@ interface ApplicationComponent {
     fun reportProblemBikeActivityComponent(): ReportProblemBikeActivityComponent
     fun accountActivationActivityComponentBuilder(): AccountActivationActivityComponent.Builder
     fun bookingDetailActivityComponentBuilder(): BookingDetailsActivityComponent.Builder
+    fun activeBenefitsListActivityComponentBuilder(): ActiveBenefitsListActivityComponent.Builder
+    fun availableBenefitsListActivityComponentBuider(): AvailableBenefitsListActivityComponent.Builder
+    fun partnerDetailActivityComponentBuilder(): PartnerDetailActivityComponent.Builder
+    fun tariffDetailActivityComponentBuilder(): TariffDetailActivityComponent.Builder
 }

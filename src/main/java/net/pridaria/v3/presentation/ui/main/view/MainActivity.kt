@@ -36,6 +36,8 @@ import net.pridaria.v3.presentation.ui.accountactivation.view.AccountActivationA
 import net.pridaria.v3.presentation.ui.booking.view.BookingDetailActivity
 import net.pridaria.v3.presentation.ui.dialog.booking.cancelbooking.CancelBookingDialog
 import net.pridaria.v3.presentation.ui.dialog.booking.makebooking.view.MakeBookingDialog
+import net.pridaria.v3.presentation.ui.benefits.active.view.ActiveBenefitsActivity
+import net.pridaria.v3.presentation.ui.benefits.available.view.AvailableBenefitsActivity
 import net.pridaria.v3.presentation.ui.info.list.rental.RefreshingAbstractRentalViewHolder
 import net.pridaria.v3.presentation.ui.info.list.rental.RentalViewModel
 import net.pridaria.v3.presentation.ui.mapinfo.domainselection.view.MapInfoDomainSelectionView
@@ -116,6 +118,8 @@ open class MainActivity : BaseActivity(),
             R.id.menu_messages -> startActivity(MessageHistoryActivity.createStartIntent(this))
             R.id.menu_report_problem -> startActivity(Intent(this, ReportProblemBikeActivity::class.java))
             R.id.menu_account_activation -> startActivity(Intent(this, AccountActivationActivity::class.java))
+            R.id.menu_active_benefits -> startActivity(ActiveBenefitsActivity.createStartIntent(this))
+            R.id.menu_available_benefits -> startActivity(AvailableBenefitsActivity.createStartIntent(this))
             else -> return super.onOptionsItemSelected(item)
         }
         return true
