@@ -11,7 +11,6 @@ import net.pridaria.v3.presentation.internal.di.components.activity.MessageHisto
 import net.pridaria.v3.presentation.internal.di.components.activity.ReportProblemBikeActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.ActiveBenefitsListActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.AvailableBenefitsListActivityComponent
-import net.pridaria.v3.presentation.internal.di.components.activity.MainActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.PartnerDetailActivityComponent
 import net.pridaria.v3.presentation.internal.di.components.activity.TariffDetailActivityComponent
 import net.pridaria.v3.presentation.internal.di.modules.ApplicationModule
