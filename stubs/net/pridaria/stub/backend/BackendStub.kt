@@ -109,8 +109,8 @@ class BackendStub(seedJson: String) {
     private fun coreRoutes() {
         route("GET", "branding") { state["branding"] }
         route("GET", "rentals") { JsonArray().apply { objects("rentals").filter { it["isOpen"].asBoolean }.forEach(::add) } }
-        route("GET", "places") { state["places"] }
-        route("GET", "bookings") { JsonArray().apply { objects("bookings").filter { it["expiryDate"].asLong > now() }.forEach(::add) } }
+        route("GET", "places") { expireBookings(); state["places"] }
+        route("GET", "bookings") { expireBookings(); state["bookings"] }
     }
 
     companion object {

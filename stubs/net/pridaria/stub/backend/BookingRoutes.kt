@@ -15,9 +15,7 @@ fun BackendStub.bookingRoutes() {
     route("DELETE", "bookings/{id}") { req ->
         val booking = find("bookings", "bookingId", req.long("id"))
         if (booking["expiryDate"].asLong <= now()) throw HttpError(410, "The booking has expired.")
-        array("bookings").remove(booking)
-        val counts = booking.getAsJsonArray("bikeTypes").map { it.asJsonObject }.associate { it["bikeTypeId"].asLong to it["count"].asInt }
-        moveBikes(find("places", "uid", booking["placeId"].asLong), counts, 1)
+        release(booking)
         null
     }
     route("GET", "places/{uid}/bookingprice") { bookingPrice(it.long("uid")) }
@@ -51,6 +49,15 @@ fun BackendStub.bookingRoutes() {
             array("bookings").add(this)
         }
     }
+}
+
+/** Expired bookings end: their bikes are free again. */
+fun BackendStub.expireBookings() = objects("bookings").filter { it["expiryDate"].asLong <= now() }.forEach(::release)
+
+private fun BackendStub.release(booking: JsonObject) {
+    array("bookings").remove(booking)
+    val counts = booking.getAsJsonArray("bikeTypes").map { it.asJsonObject }.associate { it["bikeTypeId"].asLong to it["count"].asInt }
+    moveBikes(find("places", "uid", booking["placeId"].asLong), counts, 1)
 }
 
 private fun BackendStub.bookingPrice(placeUid: Long) = find("bookingPrices", "placeId", placeUid)
