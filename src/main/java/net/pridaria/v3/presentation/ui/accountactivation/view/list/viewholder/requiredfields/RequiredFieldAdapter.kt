@@ -1,7 +1,6 @@
 package net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.requiredfields
 
 import android.text.Editable
-import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +14,7 @@ import net.pridaria.v3.domain.models.branding.BrandingModel
 import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.requiredfields.submit.RequiredFieldSubmitButtonViewHolder
 import net.pridaria.v3.presentation.ui.accountactivation.view.list.viewholder.requiredfields.submit.RequiredFieldSubmitButtonViewModel
 import net.pridaria.v3.presentation.ui.base.view.AbstractViewHolder
+import net.pridaria.v3.presentation.ui.base.view.BaseTextWatcher
 import net.pridaria.v3.presentation.ui.form.FormDataStorage
 
 class RequiredFieldAdapter(private val form: FormDataStorage, private val listener: RequiredFieldSubmitButtonViewHolder.OnSubmitClickedListener) :
@@ -48,19 +48,17 @@ class RequiredFieldAdapter(private val form: FormDataStorage, private val listen
 
     override fun onViewDetachedFromWindow(holder: AbstractViewHolder<*>) = holder.onDetached()
 
-    inner class FieldViewHolder(view: View) : AbstractViewHolder<PersonalDetailModel>(view), TextWatcher {
-        private val input = (view as EditText).also { it.addTextChangedListener(this) }
+    inner class FieldViewHolder(view: View) : AbstractViewHolder<PersonalDetailModel>(view) {
+        private val input = (view as EditText).also {
+            it.addTextChangedListener(object : BaseTextWatcher() {
+                override fun afterTextChanged(s: Editable?) = form.set(boundValue!!.name, s.toString())
+            })
+        }
 
         override fun bind(elementToBind: PersonalDetailModel) {
             super.bind(elementToBind)
             input.hint = elementToBind.label
             input.setText(form[elementToBind.name])
         }
-
-        override fun afterTextChanged(s: Editable) = form.set(boundValue!!.name, s.toString())
-
-        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
-
-        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
     }
 }
