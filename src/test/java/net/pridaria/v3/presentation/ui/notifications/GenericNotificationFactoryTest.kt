@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 
+import com.google.firebase.messaging.FcmBroadcastProcessor
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -18,11 +20,14 @@ import org.robolectric.Shadows.shadowOf
 class GenericNotificationFactoryTest {
 
     private fun push(actionType: String): Notification {
-        val intent = Intent().putExtra("msg_title", "Bike returned").putExtra("msg_body", "Thanks for riding.")
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent("com.google.android.c2dm.intent.RECEIVE").addFlags(Intent.FLAG_RECEIVER_FOREGROUND).putExtra("msg_title", "Bike returned").putExtra("msg_body", "Thanks for riding.")
             .putExtra("msg_collapse_key", "return").putExtra("action_type", actionType).putExtra("action_param", "/rentals/501")
-        Robolectric.buildService(PushMessagingService::class.java, intent).create().startCommand(0, 1)
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        return shadowOf(manager).getNotification("return", 0)
+        FcmBroadcastProcessor(app).process(intent)
+        Robolectric.buildService(PushMessagingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        repeat(100) { if (manager.allNotifications.isEmpty()) Thread.sleep(50) }
+        return manager.getNotification("return", 0)
     }
 
     @Test
