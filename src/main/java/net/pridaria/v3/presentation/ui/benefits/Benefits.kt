@@ -34,7 +34,7 @@ interface IBenefitView : LifecycleProvider<ActivityEvent> {
 
 fun <T> IBenefitView.load(request: Single<T>, onData: (T) -> Unit) {
     showLoading()
-    request.onMainThread().compose(bindToLifecycle<T>()).doOnEvent { _, _ -> completed() }.subscribe(onData, this::showError)
+    request.onMainThread(bindToLifecycle()).doOnEvent { _, _ -> completed() }.subscribe(onData, this::showError)
 }
 
 /** Runs an action on the server, then shows the benefit picked from the server's lists. */

@@ -1,5 +1,7 @@
 package net.pridaria.v3.presentation.ui.mapinfo.domainselection.presenter
 
+import com.trello.rxlifecycle2.android.FragmentEvent
+
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 
@@ -17,7 +19,7 @@ class MapInfoDomainSelectionPresenter(view: IMapInfoDomainSelectionView, cityIds
 
     init {
         Single.zip(api.getPricingDomains(cityIds.joinToString(",")), pridariaApi.getBranding(), BiFunction(::MapInfoViewModel))
-            .onMainThread()
+            .onMainThread(view.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(view::setData) { Timber.e(it, "cannot load pricing domains") }
     }
 }

@@ -10,7 +10,9 @@ import net.pridaria.v3.presentation.ui.benefits.tariff.detail.view.TariffDetailA
 import net.pridaria.v3.presentation.ui.main.view.MainActivity
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -40,5 +42,13 @@ class ActiveBenefitsActivityTest : BackendTest() {
         backend.state.add("partners", partners)
         error.performClick()
         waitUntil { screen.findViewById<View>(R.id.recyclerview_active_benefits).isShown && !error.isShown }
+    }
+
+    @Test
+    fun closingDuringALoadShowsNoError() {
+        synchronized(backend) { Robolectric.buildActivity(ActiveBenefitsActivity::class.java).setup().destroy() }
+        Thread.sleep(300)
+        waitUntil { true }
+        assertNull(ShadowToast.getLatestToast())
     }
 }

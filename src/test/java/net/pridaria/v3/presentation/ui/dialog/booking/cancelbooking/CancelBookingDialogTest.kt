@@ -4,6 +4,8 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
+import io.reactivex.plugins.RxJavaPlugins
+
 import net.pridaria.v3.BackendTest
 import net.pridaria.v3.R
 import net.pridaria.v3.presentation.ui.main.view.MainActivity
@@ -13,20 +15,47 @@ import org.junit.Test
 
 class CancelBookingDialogTest : BackendTest() {
 
-    @Test
-    fun confirmCancelsTheBookingOnTheServerAndCloses() {
-        val activity = launch(MainActivity::class.java)
-        val list = activity.findViewById<RecyclerView>(R.id.main_recyclerview)
+    private lateinit var activity: MainActivity
+    private lateinit var list: RecyclerView
+    private fun dialog() = activity.supportFragmentManager.findFragmentByTag(CancelBookingDialog.TAG)
+
+    /** Opens the dialog of the booking; beforeAnswers runs while the server holds its answers. */
+    private fun open(beforeAnswers: () -> Unit = {}) {
+        activity = launch(MainActivity::class.java)
+        list = activity.findViewById(R.id.main_recyclerview)
         waitUntil { list.adapter!!.itemCount == 5 }
         list.scrollToPosition(3)
         waitUntil { list.findViewHolderForAdapterPosition(3) != null }
-        list.findViewById<View>(R.id.list_item_active_booking_cancel_btn).performClick()
-        val dialog = { activity.supportFragmentManager.findFragmentByTag(CancelBookingDialog.TAG) }
+        synchronized(backend) {
+            list.findViewById<View>(R.id.list_item_active_booking_cancel_btn).performClick()
+            beforeAnswers()
+        }
+    }
+
+    @Test
+    fun confirmCancelsTheBookingOnTheServerAndCloses() {
+        open()
         waitUntil { dialog()?.view?.texts()?.contains("Cancelling now costs €1.50 after 5 free minutes.") == true }
 
         dialog()!!.requireView().findViewById<View>(R.id.dialog_reservation_cancel_book_btn).performClick()
         waitUntil { dialog() == null && list.adapter!!.itemCount == 4 }
         assertEquals(0, backend.array("bookings").size())
         assertEquals(6, backend.find("places", "uid", 7001)["available"].asInt)
+    }
+
+    @Test
+    fun keepBeforeTheAnswersArriveClosesWithoutLateCalls() {
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        open {
+            waitUntil { dialog() != null }
+            dialog()!!.requireView().findViewById<View>(R.id.dialog_reservation_cancel_cancel_btn).performClick()
+            waitUntil { dialog() == null }
+        }
+        Thread.sleep(300)
+        waitUntil { true }
+        RxJavaPlugins.reset()
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(1, backend.array("bookings").size())
     }
 }

@@ -1,5 +1,7 @@
 package net.pridaria.v3.presentation.ui.dialog.booking.cancelbooking.presenter
 
+import com.trello.rxlifecycle2.android.FragmentEvent
+
 import net.pridaria.model.id.BookingId
 import net.pridaria.v3.data.net.BookingApi
 import net.pridaria.v3.data.net.PridariaApi
@@ -16,13 +18,13 @@ class CancelBookingDialogPresenter(
 ) : ICancelBookingDialogPresenter {
 
     init {
-        bookingApi.getBooking(bookingId.id).onMainThread().subscribe(view::setReservation, view::showError)
-        api.getBranding().onMainThread().subscribe(view::setBranding) { view.loadingBrandingFailed() }
+        bookingApi.getBooking(bookingId.id).onMainThread(view.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(view::setReservation, view::showError)
+        api.getBranding().onMainThread(view.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(view::setBranding) { view.loadingBrandingFailed() }
     }
 
     override fun onConfirmationClicked() {
         view.showLoading()
-        bookingApi.cancelBooking(bookingId.id).onMainThread().subscribe({
+        bookingApi.cancelBooking(bookingId.id).toSingleDefault(Unit).onMainThread(view.bindUntilEvent(FragmentEvent.DESTROY)).subscribe({
             view.completed()
             onCancelled()
         }, {

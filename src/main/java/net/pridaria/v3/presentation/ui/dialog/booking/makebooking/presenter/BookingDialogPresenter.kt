@@ -1,5 +1,7 @@
 package net.pridaria.v3.presentation.ui.dialog.booking.makebooking.presenter
 
+import com.trello.rxlifecycle2.android.FragmentEvent
+
 import io.reactivex.Single
 import io.reactivex.functions.Function3
 
@@ -51,7 +53,7 @@ class BookingDialogPresenter(
 
     private fun <T : Any> request(single: Single<T>, onSuccess: (T) -> Unit) {
         view.showLoading()
-        single.onMainThread().subscribe(onSuccess) {
+        single.onMainThread(view.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(onSuccess) {
             view.showError(it)
             view.setOnRetryClickListener { request(single, onSuccess) }
         }
