@@ -103,7 +103,7 @@ open class MainActivity : BaseActivity(),
     }
 
     private fun onRentalsLoaded(rentals: List<RentalModel>) {
-        if (rentals.isNotEmpty()) startService(Intent(this, RentalNotificationService::class.java))
+        startService(Intent(this, RentalNotificationService::class.java))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -48,7 +48,7 @@ class RentalNotificationService : Service() {
         val action = intent?.action?.let { NotificationAction.valueOf(it) }
         val run = if (action == null) Completable.complete()
             else retrofit.create(RentalApi::class.java).runAction(intent.data!!.schemeSpecificPart.toLong(), action.path)
-        disposables.add(run.andThen(api.getRentals()).onMainThread().subscribe(::post, Timber::e))
+        disposables.add(run.doOnError(Timber::e).onErrorComplete().andThen(api.getRentals()).onMainThread().subscribe(::post, Timber::e))
         return START_NOT_STICKY
     }
 

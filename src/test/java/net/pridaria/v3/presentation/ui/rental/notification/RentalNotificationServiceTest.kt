@@ -48,6 +48,22 @@ class RentalNotificationServiceTest : BackendTest() {
         assertEquals(true, backend.find("rentals", "rentalId", 501)["isPaused"].asBoolean)
     }
 
+    @Test
+    fun aFailedActionStillRefreshesTheNotice() {
+        backend.find("rentals", "rentalId", 502).addProperty("isOpen", false)
+        start(RentalNotificationService.createStartIntentWithRental(app, NotificationAction.OPEN_LOCK, RentalId(502)))
+        waitUntil { notice()?.title() == "Bike 10231" }
+    }
+
+    @Test
+    fun openingTheAppWithNoRentalStopsTheNotice() {
+        backend.objects("rentals").forEach { it.addProperty("isOpen", false) }
+        launch(MainActivity::class.java)
+        waitUntil { shadowOf(app).peekNextStartedService() != null }
+        val service = start(shadowOf(app).nextStartedService).get()
+        waitUntil { shadowOf(service).isStoppedBySelf }
+    }
+
     private fun rental(frameLock: Boolean, parkingPossible: Boolean, paused: Boolean) = RentalModelWithTime(
         RentalModel(RentalId(1), BikeNumber("1"), RentalModel.Kind.DEFAULT, null, Date(), true, paused, frameLock, parkingPossible, null), 60)
 

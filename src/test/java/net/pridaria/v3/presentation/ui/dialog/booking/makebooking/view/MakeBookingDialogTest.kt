@@ -57,6 +57,7 @@ class MakeBookingDialogTest : BackendTest() {
         view.findViewById<View>(R.id.dialog_reservation_cancel_btn).performClick()
         waitUntil { view.texts().containsAll(listOf("+", "1")) }
         assertFalse(view.texts().contains("Booking costs: €1.00"))
+        assertTrue(view.texts().contains("€1.00 per booked bike"))
         view.findViewById<View>(R.id.dialog_reservation_cancel_btn).performClick()
         waitUntil { dialog == null }
     }

@@ -16,19 +16,20 @@ import net.pridaria.v3.presentation.ui.dialog.booking.makebooking.view.IBookingD
 import net.pridaria.v3.presentation.ui.dialog.booking.makebooking.view.adapter.BikeTypeSelectionState.ViewState
 import net.pridaria.v3.presentation.ui.helper.UserCurrencyHelper
 
-/** One row per bike type (with +/- while selecting), then the price line when there are costs. */
+/** One row per bike type (with +/- while selecting), then the price line: the costs, or while selecting the place's price. */
 class BikeTypeSelectionAdapter(private val view: IBookingDialog, private val currencyHelper: UserCurrencyHelper) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var state = BikeTypeSelectionState(ViewState.LOADING)
     private val bikeTypes get() = state.selectable?.bikeTypesAvailable.orEmpty()
+    private val price get() = state.costs ?: state.selectable?.priceModel
 
     fun setData(state: BikeTypeSelectionState) {
         this.state = state
         notifyDataSetChanged()
     }
 
-    override fun getItemCount() = bikeTypes.size + if (state.costs != null) 1 else 0
+    override fun getItemCount() = bikeTypes.size + if (price != null) 1 else 0
 
     override fun getItemViewType(position: Int) =
         if (position < bikeTypes.size) R.layout.list_item_biketype_selection else android.R.layout.simple_list_item_1
@@ -38,7 +39,7 @@ class BikeTypeSelectionAdapter(private val view: IBookingDialog, private val cur
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = holder.itemView
-        val costs = state.costs
+        val costs = price
         if (position == bikeTypes.size && costs != null) {
             val text = if (state.state == ViewState.CONFIRM) R.string.makeBooking_costs_total else R.string.makeBooking_costs_perBike
             item.findViewById<TextView>(android.R.id.text1).text = Phrase.from(item.context, text)
