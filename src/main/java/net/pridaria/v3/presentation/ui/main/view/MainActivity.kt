@@ -89,21 +89,16 @@ open class MainActivity : BaseActivity(),
             Function4 { rentals: List<RentalModel>, places: List<PlaceModel>, bookings: List<BookingModel>, branding: BrandingModel ->
                 Triple(rentals, places, bookings.map { PlaceActiveBookingViewModel(it, branding) })
             })
-            .onMainThread()
-            .compose(bindToLifecycle())
+            .onMainThread(bindToLifecycle())
             .subscribe({ (rentals, places, bookings) ->
                 refreshLayout.isRefreshing = false
                 this.places = places
                 adapter.setData(rentals.map { RentalViewModel(it) }, places, bookings)
-                onRentalsLoaded(rentals)
+                startService(Intent(this, RentalNotificationService::class.java))
             }, {
                 refreshLayout.isRefreshing = false
                 Toast.makeText(this, ErrorMessageFactory.create(this, it), Toast.LENGTH_LONG).show()
             })
-    }
-
-    private fun onRentalsLoaded(rentals: List<RentalModel>) {
-        startService(Intent(this, RentalNotificationService::class.java))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
