@@ -197,11 +197,12 @@ class BookingDetailActivity : BaseActivity(), IBookingDetailView {
         }
 
         // An error takes priority over any booking data in the state, so none of the views below
-        // are updated.
+        // are updated. It is shown once: the state drops it, and without data waits for data.
         if (newState.error != null) {
             android.widget.Toast
                 .makeText(this, ErrorMessageFactory.create(this, newState.error), android.widget.Toast.LENGTH_SHORT)
                 .show()
+            this.viewState = newState.copy(error = null, isLoading = newState.bookingData == null)
             return
         }
         // Reaching here with no booking data, for example when completed() arrives before

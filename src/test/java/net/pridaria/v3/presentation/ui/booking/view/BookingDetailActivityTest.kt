@@ -1,15 +1,21 @@
 package net.pridaria.v3.presentation.ui.booking.view
 
+import android.os.Looper
 import android.view.View
+
+import java.time.Duration
 
 import net.pridaria.model.id.BookingId
 import net.pridaria.v3.BackendTest
 import net.pridaria.v3.R
 
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class BookingDetailActivityTest : BackendTest() {
 
@@ -37,5 +43,13 @@ class BookingDetailActivityTest : BackendTest() {
         assertTrue(root.texts().contains("Booking expired"))
         assertFalse(root.findViewById<View>(R.id.booking_detail_price_hint).isShown)
         assertFalse(root.findViewById<View>(R.id.booking_detail_title).isEnabled)
+    }
+
+    @Test
+    fun aFailedLoadShowsItsErrorOnceWhileTheTimeTicks() {
+        launch(BookingDetailActivity::class.java, BookingDetailActivity.createStartIntent(RuntimeEnvironment.getApplication(), BookingId(1)))
+        waitUntil { ShadowToast.shownToastCount() > 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 }

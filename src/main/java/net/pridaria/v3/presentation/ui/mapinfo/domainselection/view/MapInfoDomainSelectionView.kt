@@ -18,7 +18,6 @@ import net.pridaria.v3.extensions.tintPrimary
 import net.pridaria.v3.presentation.internal.di.components.activity.MapInfoDomainSelectionFragmentComponent
 import net.pridaria.v3.presentation.internal.di.modules.activity.MapInfoDomainSelectionFragmentModule
 import net.pridaria.v3.presentation.ui.dialog.base.BaseDialogFragment
-import net.pridaria.v3.presentation.ui.dialog.cancel.CancelDialogFragment
 import net.pridaria.v3.presentation.ui.main.view.MainActivity
 import net.pridaria.v3.presentation.ui.mapinfo.domainselection.presenter.IMapInfoDomainSelectionPresenter
 import net.pridaria.v3.presentation.ui.mapinfo.domainselection.view.adapter.MapInfoDomainSelectionAdapter
@@ -118,7 +117,7 @@ class MapInfoDomainSelectionView : BaseDialogFragment(), IMapInfoDomainSelection
         private const val EXTRA_SHOW_FOR_CITIES = "EXTRA_SHOW_FOR_CITIES"
 
         @JvmField
-        var TAG: String = CancelDialogFragment::class.java.name
+        var TAG: String = MapInfoDomainSelectionView::class.java.name
 
         /**
          * The ids travel as a long array in the arguments, in list order, so they survive fragment

@@ -1,6 +1,7 @@
 package net.pridaria.v3.presentation.ui.dialog.booking.cancelbooking
 
 import android.view.View
+import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -57,5 +58,19 @@ class CancelBookingDialogTest : BackendTest() {
         RxJavaPlugins.reset()
         assertEquals(emptyList<Throwable>(), crashes)
         assertEquals(1, backend.array("bookings").size())
+    }
+
+    @Test
+    fun retryAfterAFailedCancelAsksTheServerAgain() {
+        open()
+        waitUntil { dialog()?.view?.texts()?.contains("Cancelling now costs €1.50 after 5 free minutes.") == true }
+        val booking = synchronized(backend) { backend.array("bookings").remove(0) }
+        dialog()!!.requireView().findViewById<View>(R.id.dialog_reservation_cancel_book_btn).performClick()
+        val retry = dialog()!!.requireView().findViewById<ViewGroup>(R.id.dialog_loadingview).getChildAt(2)
+        waitUntil { retry.isShown }
+        synchronized(backend) { backend.array("bookings").add(booking) }
+        retry.performClick()
+        waitUntil { dialog() == null }
+        assertEquals(0, backend.array("bookings").size())
     }
 }

@@ -127,7 +127,7 @@ class ScanBikeDialogPage @Inject constructor(@param:Named("DIALOG_FRAGMENT_CONTE
     /**
      * Tapping the denied overlay repeats the permission check and camera creation.
      */
-    @OnClick(R.id.cameraPermissionDeniedOverlay)
+    @OnClick(R.id.camera_permission_denied_overlay)
     fun onCameraPermissionRequest() {
         Log.d("jordan", "onCameraPermissionRequest")
         ScanBikePermissionDispatcher.createCameraWithCheck(this)
@@ -306,7 +306,7 @@ class ScanBikeDialogPage @Inject constructor(@param:Named("DIALOG_FRAGMENT_CONTE
         }
     }
 
-    @OnClick(R.id.showInputBikeNumberButton)
+    @OnClick(R.id.enter_bike_number_button)
     fun onClickEnterBikeNumber() {
         this.dialogPresenter.onEnterBikeNumberClicked()
     }

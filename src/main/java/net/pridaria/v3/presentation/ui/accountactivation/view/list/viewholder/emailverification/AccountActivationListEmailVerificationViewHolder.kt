@@ -57,6 +57,7 @@ class AccountActivationListEmailVerificationViewHolder(parent: View, private val
   lateinit var linkGroup: Group
 
   private var timerTask: TimerTask? = null
+  private var timer: Timer? = null
 
   // Refreshes the resend button every second until the bound item is gone or completed
   fun startTimerTask() {
@@ -76,11 +77,12 @@ class AccountActivationListEmailVerificationViewHolder(parent: View, private val
       }
     }
     // No initial delay, so the button text is set at once and then refreshed every 1000 ms.
-    Timer().schedule(timerTask, 0, 1000)
+    timer = Timer().apply { schedule(timerTask, 0, 1000) }
   }
 
   fun cancelTimerTask() {
     timerTask?.cancel()
+    timer?.cancel()
   }
 
   override fun bind(elementToBind: AccountActivationListEmailVerificationViewModel) {
