@@ -280,17 +280,17 @@ class BookingDetailActivity : BaseActivity(), IBookingDetailView {
         this.setViewsEnabled(!newState.bookingData.bookingModel.isExpired())
     }
 
-    private fun setViewsEnabled(b: Boolean) {
-        title.isEnabled = b
-        detail_station_icon.isEnabled = b
-        detail_station_icon.isEnabled = b
-        detail_station_title.isEnabled = b
-        detail_station_description.isEnabled = b
-        bookingcode_icon.isEnabled = b
-        bookingcode_title.isEnabled = b
-        bookingcode_description.isEnabled = b
-        remaining_title.isEnabled = b
-        bikeTypeListHeader.isEnabled = b
+    private fun setViewsEnabled(enabled: Boolean) {
+        title.isEnabled = enabled
+        detail_station_icon.isEnabled = enabled
+        detail_station_icon.isEnabled = enabled
+        detail_station_title.isEnabled = enabled
+        detail_station_description.isEnabled = enabled
+        bookingcode_icon.isEnabled = enabled
+        bookingcode_title.isEnabled = enabled
+        bookingcode_description.isEnabled = enabled
+        remaining_title.isEnabled = enabled
+        bikeTypeListHeader.isEnabled = enabled
     }
 
     @Inject

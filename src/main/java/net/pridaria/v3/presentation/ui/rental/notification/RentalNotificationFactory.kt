@@ -60,9 +60,9 @@ internal object RentalNotificationFactory {
             .format()
 
         // Rental start time, derived from the elapsed rental time in seconds
-        val δ: Long = Date().time - (1000 * rentalModelWithTime.timeInSeconds)
+        val rentalStartTime: Long = Date().time - (1000 * rentalModelWithTime.timeInSeconds)
 
-        // setWhen expects epoch millis. With 90 s elapsed, δ is now minus 90 000 ms, so the
+        // setWhen expects epoch millis. With 90 s elapsed, rentalStartTime is now minus 90 000 ms, so the
         // displayed time is when the rental began. setOnlyAlertOnce keeps re-posts from sounding
         // again.
         notificationBuilder
@@ -73,7 +73,7 @@ internal object RentalNotificationFactory {
             .setOngoing(true)
             .setOnlyAlertOnce(true)
             .setShowWhen(true)
-            .setWhen(δ)
+            .setWhen(rentalStartTime)
 
         return notificationBuilder
     }

@@ -38,17 +38,17 @@ class InfoDefaultRentalItemViewHolder(itemView: View, private val clickListener:
     override fun bind(rentalViewModel: RentalViewModel) {
         // Set this before updateTimeSpanTextView(), which does nothing while no model is bound.
         this.rentalViewModel = rentalViewModel
-        val RentalModel = rentalViewModel.rentalModel
+        val rentalModel = rentalViewModel.rentalModel
         updateTimeSpanTextView()
-        this.bikeName.setText(RentalModel.bikeNumber.number)
-        this.lockCode.setText(RentalModel.unlockCode)
-        this.bikeTypeImageView.loadForRental(RentalModel)
-        if (RentalModel.hasAdImage()) {
-            adView.setAdCampaign(RentalModel.adCampaign!!)
+        this.bikeName.setText(rentalModel.bikeNumber.number)
+        this.lockCode.setText(rentalModel.unlockCode)
+        this.bikeTypeImageView.loadForRental(rentalModel)
+        if (rentalModel.hasAdImage()) {
+            adView.setAdCampaign(rentalModel.adCampaign!!)
         }
         // Visibility is set on every bind, so a recycled holder takes the ad's visibility from the
         // current rental.
-        ViewHelper.showIf(RentalModel.hasAdImage(), adView)
+        ViewHelper.showIf(rentalModel.hasAdImage(), adView)
     }
 
     override val boundValue: RentalViewModel?
@@ -67,9 +67,9 @@ class InfoDefaultRentalItemViewHolder(itemView: View, private val clickListener:
         if(boundValue != null) {
             // Spans rental start to TrueTime's current date. first is the short text version,
             // second the full text.
-            val stringStringPair = TimePeriodFormatterFactory.createTimePeriodAsPair(context, boundValue!!.rentalModel.startTime, TrueTime.getDate())
-            this.timeSpan.setShortTextVersion(stringStringPair.first)
-            this.timeSpan.setText(stringStringPair.second)
+            val timePeriod = TimePeriodFormatterFactory.createTimePeriodAsPair(context, boundValue!!.rentalModel.startTime, TrueTime.getDate())
+            this.timeSpan.setShortTextVersion(timePeriod.first)
+            this.timeSpan.setText(timePeriod.second)
         }
     }
 

@@ -43,19 +43,19 @@ class InfoEcoRentalViewHolder(itemView: View, private val clickListener: Refresh
         // Set this before updateTimeSpanTextView(), which does nothing while no model is bound.
         this.rentalViewModel = rentalViewModel
         updateTimeSpanTextView()
-        val RentalModel = rentalViewModel.rentalModel
-        this.bikeName.setText(RentalModel.bikeNumber.number)
-        this.bikeTypeImageView.loadForRental(RentalModel)
+        val rentalModel = rentalViewModel.rentalModel
+        this.bikeName.setText(rentalModel.bikeNumber.number)
+        this.bikeTypeImageView.loadForRental(rentalModel)
         // A paused rental shows the parking group, a yellow light and the parked text. Otherwise
         // it shows a green light and in-progress text.
-        ViewHelper.showIf(RentalModel.isPaused, parkingGroup)
+        ViewHelper.showIf(rentalModel.isPaused, parkingGroup)
         val statusImage =
-                if(RentalModel.isPaused)
+                if(rentalModel.isPaused)
                     R.drawable.icon_comic_trafficlight_yellow
                 else
                     R.drawable.icon_comic_trafficlight_green
         val statusText =
-                if(RentalModel.isPaused)
+                if(rentalModel.isPaused)
                     R.string.infoSheet_rentalItem_status_parked
                 else
                     R.string.infoSheet_rentalItem_status_inProgress
@@ -64,13 +64,13 @@ class InfoEcoRentalViewHolder(itemView: View, private val clickListener: Refresh
         statusImageView.setImageResource(statusImage)
         statusTextView.setText(statusText)
 
-        if (RentalModel.hasAdImage()) {
-            adView.setAdCampaign(RentalModel.adCampaign!!)
+        if (rentalModel.hasAdImage()) {
+            adView.setAdCampaign(rentalModel.adCampaign!!)
 
         }
         // Visibility is set on every bind, so a recycled holder takes the ad's visibility from the
         // current rental.
-        ViewHelper.showIf(RentalModel.hasAdImage(), adView)
+        ViewHelper.showIf(rentalModel.hasAdImage(), adView)
     }
 
     override val boundValue: RentalViewModel?
@@ -89,9 +89,9 @@ class InfoEcoRentalViewHolder(itemView: View, private val clickListener: Refresh
         if(boundValue != null) {
             // Spans rental start to TrueTime's current date. first is the short text version,
             // second the full text.
-            val stringStringPair = TimePeriodFormatterFactory.createTimePeriodAsPair(context, boundValue!!.rentalModel.startTime, TrueTime.getDate())
-            this.timeSpan.setShortTextVersion(stringStringPair.first)
-            this.timeSpan.setText(stringStringPair.second)
+            val timePeriod = TimePeriodFormatterFactory.createTimePeriodAsPair(context, boundValue!!.rentalModel.startTime, TrueTime.getDate())
+            this.timeSpan.setShortTextVersion(timePeriod.first)
+            this.timeSpan.setText(timePeriod.second)
         }
     }
 }

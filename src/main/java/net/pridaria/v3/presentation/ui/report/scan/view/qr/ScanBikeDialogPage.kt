@@ -141,8 +141,8 @@ class ScanBikeDialogPage @Inject constructor(@param:Named("DIALOG_FRAGMENT_CONTE
         }
     }
 
-    fun showRationaleForCamera(testPermissionRequest: PermissionRequest) {
-        this.cameraPermissionDialogFactory.createQrScannerPermissionRational(activity!!, testPermissionRequest).show()
+    fun showRationaleForCamera(permissionRequest: PermissionRequest) {
+        this.cameraPermissionDialogFactory.createQrScannerPermissionRational(activity!!, permissionRequest).show()
     }
 
 

@@ -52,8 +52,8 @@ class MandatoryTrainingViewHolder(parent: View,
         val model = elementToBind.model
         val expanded = elementToBind.isExpanded
 
-        val isDono = model.isValid
-        AccountActivationViewUtil.setActivationStatusImage(activationStatusImageView,isDono)
+        val isDone = model.isValid
+        AccountActivationViewUtil.setActivationStatusImage(activationStatusImageView,isDone)
 
         // The lower group is shown only while expanded. The status image above reflects
         // model.isValid whatever the expanded state.
