@@ -32,7 +32,7 @@ class MandatoryTrainingViewHolder(parent: View,
      * Both the image and the text open the training link.
      */
     @OnClick(R.id.accountstatus_mandatorytraining_resendbutton_image, R.id.accountstatus_mandatorytraining_resendbutton_text)
-    internal fun onResendMailClicked() {
+    internal fun onTrainingLinkClicked() {
         // Relies on bind having run first; a click on a never-bound holder throws here.
         clickListener.onOpenTrainingClicked(boundValue!!.model.linkToTraining)
     }

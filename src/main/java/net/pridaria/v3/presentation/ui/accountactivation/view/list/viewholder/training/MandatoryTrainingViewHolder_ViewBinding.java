@@ -43,24 +43,24 @@ public final class MandatoryTrainingViewHolder_ViewBinding implements Unbinder {
         target.onHeaderClicked$presentation_bubiRelease();
       }
     });
-    // The icon and the subtitle both call onResendMailClicked$presentation_bubiRelease, so tapping
+    // The icon and the subtitle both call onTrainingLinkClicked$presentation_bubiRelease, so tapping
     // either behaves the same.
-    view = Utils.findRequiredView(source, R.id.accountstatus_mandatorytraining_resendbutton_image, "field 'icon' and method 'onResendMailClicked$presentation_bubiRelease'");
+    view = Utils.findRequiredView(source, R.id.accountstatus_mandatorytraining_resendbutton_image, "field 'icon' and method 'onTrainingLinkClicked$presentation_bubiRelease'");
     target.icon = Utils.castView(view, R.id.accountstatus_mandatorytraining_resendbutton_image, "field 'icon'", ImageView.class);
     resendIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onResendMailClicked$presentation_bubiRelease();
+        target.onTrainingLinkClicked$presentation_bubiRelease();
       }
     });
     // The subtitle has no field on target. It is held only so unbind() can remove its listener.
-    view = Utils.findRequiredView(source, R.id.accountstatus_mandatorytraining_subtitle, "method 'onResendMailClicked$presentation_bubiRelease'");
+    view = Utils.findRequiredView(source, R.id.accountstatus_mandatorytraining_subtitle, "method 'onTrainingLinkClicked$presentation_bubiRelease'");
     subtitleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onResendMailClicked$presentation_bubiRelease();
+        target.onTrainingLinkClicked$presentation_bubiRelease();
       }
     });
     view = Utils.findRequiredView(source, R.id.training_title_header, "method 'onHeaderClicked$presentation_bubiRelease'");

@@ -52,7 +52,7 @@ class RequiredFieldSubmitButtonViewHolder(
     }
 
     @OnClick(R.id.accountstatus_profilefields_submitButton_text)
-    internal fun onClickedListener() {
+    internal fun onSubmitClicked() {
         clickListener.onSubmitClicked(formDataStorage)
     }
 

@@ -23,13 +23,13 @@ public final class RequiredFieldSubmitButtonViewHolder_ViewBinding implements Un
 
     View view;
     // Throws if the id is absent or the view is not a TextView.
-    view = Utils.findRequiredView(source, R.id.accountstatus_profilefields_submitButton_text, "field 'submitTextView' and method 'onClickedListener$presentation_bubiRelease'");
+    view = Utils.findRequiredView(source, R.id.accountstatus_profilefields_submitButton_text, "field 'submitTextView' and method 'onSubmitClicked$presentation_bubiRelease'");
     target.submitTextView = Utils.castView(view, R.id.accountstatus_profilefields_submitButton_text, "field 'submitTextView'", TextView.class);
     submitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickedListener$presentation_bubiRelease();
+        target.onSubmitClicked$presentation_bubiRelease();
       }
     });
   }

@@ -15,7 +15,7 @@ import net.pridaria.v3.presentation.ui.base.view.AbstractViewHolder
 
 class AccountStatusUnlockOptionViewHolder(parent: View,
                                           private val onUnlockOptionClickedListener: OnUnlockOptionClickedListener,
-                                          private val paymentMiniIconFactory: UnlockOptionToIconResMapper
+                                          private val unlockOptionToIconResMapper: UnlockOptionToIconResMapper
 ) : AbstractViewHolder<AccountActivationUnlockOptionViewModel>(parent) {
 
     interface OnUnlockOptionClickedListener {
@@ -52,7 +52,7 @@ class AccountStatusUnlockOptionViewHolder(parent: View,
         itemView.isClickable = !elementToBind.model.isPending
         iconRight.tintPrimaryText(elementToBind.brandingModel)
 
-        statusImageView.setImageResource(paymentMiniIconFactory.getIconResFromOption(elementToBind.model.optionName))
+        statusImageView.setImageResource(unlockOptionToIconResMapper.getIconResFromOption(elementToBind.model.optionName))
         statusImageView.tintPrimaryText(elementToBind.brandingModel)
     }
 
