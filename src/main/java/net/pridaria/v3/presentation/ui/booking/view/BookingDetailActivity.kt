@@ -192,7 +192,7 @@ class BookingDetailActivity : BaseActivity(), IBookingDetailView {
 
         // The initial state is loading, so the call from onCreate only stores the state and draws
         // nothing until the presenter delivers data or an error.
-        if (newState.isLoading || viewState.isLoading) {
+        if (newState.isLoading) {
             return
         }
 
@@ -273,16 +273,15 @@ class BookingDetailActivity : BaseActivity(), IBookingDetailView {
         bikeTypeListHeader.text = Phrase.from(bikeTypeHeaderText)
                 .put("booked_bike_count", bookedBikes)
                 .format()
-        adapter.setData(newState.bookingData.bookingModel)
+        adapter.setData(model)
 
         // This uses the model's isExpired() rather than the time check above, so view enabling
         // follows the model alone.
-        this.setViewsEnabled(!newState.bookingData.bookingModel.isExpired())
+        this.setViewsEnabled(!model.isExpired())
     }
 
     private fun setViewsEnabled(enabled: Boolean) {
         title.isEnabled = enabled
-        detail_station_icon.isEnabled = enabled
         detail_station_icon.isEnabled = enabled
         detail_station_title.isEnabled = enabled
         detail_station_description.isEnabled = enabled

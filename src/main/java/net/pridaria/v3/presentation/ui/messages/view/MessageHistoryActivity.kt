@@ -70,8 +70,7 @@ class MessageHistoryActivity : BaseActivity(), IMessageHistoryView {
 
         // Injection must finish before the adapter is attached and before the listeners below call
         // the presenter.
-        val messageHistoryActivityComponent = initializeInjector()
-        messageHistoryActivityComponent.inject(this)
+        initializeInjector().inject(this)
 
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter

@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.app.TaskStackBuilder
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Build
 
 import androidx.core.app.NotificationCompat
@@ -16,7 +17,6 @@ import com.squareup.phrase.Phrase
 
 import java.util.Date
 
-import net.pridaria.model.id.RentalId
 import net.pridaria.v3.R
 import net.pridaria.v3.presentation.ui.main.view.MapActivity
 import net.pridaria.v3.presentation.ui.rental.detail.view.RentalDetailActivity
@@ -168,7 +168,7 @@ internal object RentalNotificationFactory {
                 // add return bike action
                 val returnBikeIntent = RentalDetailActivity.createStartIntent(
                     context,
-                    RentalId(rentalModel.rentalId.id)
+                    rentalModel.rentalId
                 )
                 // Tapping starts a fresh task, and TaskStackBuilder puts the activity's declared
                 // parents underneath, so Back leads to them instead of a stale task.
@@ -247,7 +247,7 @@ internal object RentalNotificationFactory {
 
             channel.description = context.getString(R.string.rentalNotification_channelDescription)
             channel.enableLights(true)
-            channel.lightColor = -0x1
+            channel.lightColor = Color.WHITE
             // A null sound makes the channel silent, while default importance still shows its
             // notifications in the shade.
             channel.setSound(null, null)

@@ -67,7 +67,7 @@ class InfoDefaultRentalItemViewHolder(itemView: View, private val clickListener:
         if(boundValue != null) {
             // Spans rental start to TrueTime's current date. first is the short text version,
             // second the full text.
-            val timePeriod = TimePeriodFormatterFactory.createTimePeriodAsPair(context, boundValue!!.rentalModel.startTime, TrueTime.getDate())
+            val timePeriod = TimePeriodFormatterFactory.createTimePeriodAsPair(context, boundValue.rentalModel.startTime, TrueTime.getDate())
             this.timeSpan.setShortTextVersion(timePeriod.first)
             this.timeSpan.setText(timePeriod.second)
         }

@@ -89,7 +89,7 @@ class InfoScooterRentalViewHolder(itemView: View, private val clickListener: Ref
         if(boundValue != null) {
             // Spans rental start to TrueTime's current date. first is the short text version,
             // second the full text.
-            val timePeriod = TimePeriodFormatterFactory.createTimePeriodAsPair(context, boundValue!!.rentalModel.startTime, TrueTime.getDate())
+            val timePeriod = TimePeriodFormatterFactory.createTimePeriodAsPair(context, boundValue.rentalModel.startTime, TrueTime.getDate())
             this.timeSpan.setShortTextVersion(timePeriod.first)
             this.timeSpan.setText(timePeriod.second)
         }

@@ -76,8 +76,7 @@ class MapInfoDomainSelectionView : BaseDialogFragment(), IMapInfoDomainSelection
 
         // Injection runs here and not earlier, so presenter and adapter are unset until this line.
         // The adapter is attached only after injection.
-        val injector = getInjector(cityIds)
-        injector.inject(this)
+        getInjector(cityIds).inject(this)
 
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
@@ -100,11 +99,9 @@ class MapInfoDomainSelectionView : BaseDialogFragment(), IMapInfoDomainSelection
         val mainActivity = MainActivity.get(requireContext())
         // requireContext() throws if the fragment is detached. The component is built from the
         // hosting MainActivity's component and gets this view and the city ids.
-        val mapInfoDomainSelectionFragmentComponent = mainActivity.component.mapInfoDomainSelectionFragmentComponentBuilder()
+        return mainActivity.component.mapInfoDomainSelectionFragmentComponentBuilder()
                 .mapInfoDomainSelectionModule(MapInfoDomainSelectionFragmentModule(this, cityIdsToShowFor))
                 .build()
-
-        return mapInfoDomainSelectionFragmentComponent
     }
 
     private fun dismissDialog() {

@@ -55,8 +55,7 @@ class PlaceActiveBookingViewHolder(
         val booking = entity.booking
 
         val currentDate = TrueTime.getDate()
-        // boundValue returns entity, which bind sets before calling this, so it is non-null here.
-        val expirationDate = boundValue!!.booking.expiryDate
+        val expirationDate = booking.expiryDate
         val bookedBikeCount = booking.bookedBikes
 
         val timeLeft = TimePeriodFormatterFactory.createTimePeriodAsString(

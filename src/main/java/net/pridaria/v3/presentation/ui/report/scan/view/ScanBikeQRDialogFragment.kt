@@ -47,7 +47,7 @@ class ScanBikeQRDialogFragment : PagerDialogFragment(), IScanBikeQRDialogView {
 
     private lateinit var unbinder: Unbinder
 
-    private var currentPage: Int = 0
+    private var currentPage: Int = PAGE_CAMERA
     annotation class Page
 
     private fun getInjector(): ScanBikeQRDialogFragmentComponent {
@@ -152,11 +152,10 @@ class ScanBikeQRDialogFragment : PagerDialogFragment(), IScanBikeQRDialogView {
      * on the other pages its height wraps the content.
      */
     private fun updateDialogLayout(pageNo: Int) {
-        val dialog = dialog
         dialog?.let {
             val height = if (pageNo == PAGE_CAMERA) ViewGroup.LayoutParams.MATCH_PARENT else
                 ViewGroup.LayoutParams.WRAP_CONTENT
-            dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)
+            it.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height)
         }
     }
     

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.google.android.material.snackbar.Snackbar
 import com.squareup.phrase.Phrase
 
 import javax.inject.Inject
@@ -180,7 +181,7 @@ class TariffDetailActivity : BaseActivity(), ITariffDetailView {
 	}
 
 	override fun showError(throwable: Throwable) {
-		showSnackBar(rootView, ErrorMessageFactory.create(this, throwable), 0, SnackbarTheme.ERROR_SCHEMA)
+		showSnackBar(rootView, ErrorMessageFactory.create(this, throwable), Snackbar.LENGTH_LONG, SnackbarTheme.ERROR_SCHEMA)
 	}
 
 	@Inject

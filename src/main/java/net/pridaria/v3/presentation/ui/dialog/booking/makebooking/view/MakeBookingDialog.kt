@@ -66,7 +66,7 @@ class MakeBookingDialog : BaseLoadConfirmDialog(), IBookingDialog {
   private lateinit var confirmButton: TextView
   private var bikeTypeSelectionState =
           BikeTypeSelectionState(
-                  BikeTypeSelectionState.ViewState.LOADING
+                  ViewState.LOADING
           )
 
   // *************** LIFECYCLE ****************
@@ -121,7 +121,7 @@ class MakeBookingDialog : BaseLoadConfirmDialog(), IBookingDialog {
     val (place, priceModel) = placeBookingInformationWithBranding.placeBookingInformation
     updateState(
             bikeTypeSelectionState.copy(
-                    state = BikeTypeSelectionState.ViewState.SELECT,
+                    state = ViewState.SELECT,
                     brandingModel = brandingModel,
                     selectable = BikeTypeSelectionState.BikeTypeSelectionData(
                             place.uid,

@@ -135,7 +135,7 @@ class ScanBikeDialogPage @Inject constructor(@param:Named("DIALOG_FRAGMENT_CONTE
 
     fun requestPermissions(permissionCamera: Array<String>, requestCamera: Int) {
         // Runtime permission requests only exist on Marshmallow and later
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Requested through the dialog fragment, so the result is delivered to that fragment.
             this.dialogFragment.requestPermissions(permissionCamera, requestCamera)
         }
@@ -155,7 +155,6 @@ class ScanBikeDialogPage @Inject constructor(@param:Named("DIALOG_FRAGMENT_CONTE
      * Offers the app settings screen, since the permission can no longer be asked for in-app.
      */
     fun showNeverAskForCamera() {
-        val context = this.context
         this.cameraPermissionDialogFactory.createCameraPermissionAppSettingsDialog(context) { _, _ ->
             this.dialogPresenter.showAppSettings()
         }.show()
