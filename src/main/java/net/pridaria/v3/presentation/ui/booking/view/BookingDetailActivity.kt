@@ -1,5 +1,18 @@
 package net.pridaria.v3.presentation.ui.booking.view
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.Group
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
 import butterknife.BindView
 import butterknife.ButterKnife
 
@@ -40,8 +53,8 @@ class BookingDetailActivity : BaseActivity(), IBookingDetailView {
          */
         const val EXTRA_BOOKING_ID = "BOOKING_ID_KEY"
 
-        fun createStartIntent(context: android.content.Context, bookingId: BookingId): android.content.Intent {
-            val intent = android.content.Intent(context, BookingDetailActivity::class.java)
+        fun createStartIntent(context: Context, bookingId: BookingId): Intent {
+            val intent = Intent(context, BookingDetailActivity::class.java)
             intent.putExtra(EXTRA_BOOKING_ID, bookingId.id)
             return intent
         }
@@ -50,41 +63,41 @@ class BookingDetailActivity : BaseActivity(), IBookingDetailView {
     //  UI
 
     @BindView(R.id.toolbar)
-    internal lateinit var toolbar: androidx.appcompat.widget.Toolbar
+    internal lateinit var toolbar: Toolbar
     @BindView(R.id.booking_detail_title)
-    internal lateinit var title: android.widget.TextView
+    internal lateinit var title: TextView
     @BindView(R.id.booking_detail_station_icon)
-    internal lateinit var detail_station_icon: android.widget.ImageView
+    internal lateinit var detail_station_icon: ImageView
     @BindView(R.id.booking_detail_station_title)
-    internal lateinit var detail_station_title: android.widget.TextView
+    internal lateinit var detail_station_title: TextView
     @BindView(R.id.booking_detail_station_description)
-    internal lateinit var detail_station_description: android.widget.TextView
+    internal lateinit var detail_station_description: TextView
     @BindView(R.id.booking_detail_bookingcode_icon)
-    internal lateinit var bookingcode_icon: android.widget.ImageView
+    internal lateinit var bookingcode_icon: ImageView
     @BindView(R.id.booking_detail_bookingcode_title)
-    internal lateinit var bookingcode_title: android.widget.TextView
+    internal lateinit var bookingcode_title: TextView
     @BindView(R.id.booking_detail_bookingcode_description)
-    internal lateinit var bookingcode_description: android.widget.TextView
+    internal lateinit var bookingcode_description: TextView
     @BindView(R.id.booking_detail_time_remaining_icon)
-    internal lateinit var remaining_icon: android.widget.ImageView
+    internal lateinit var remaining_icon: ImageView
     @BindView(R.id.booking_detail_time_remaining_title)
-    internal lateinit var remaining_title: android.widget.TextView
+    internal lateinit var remaining_title: TextView
     @BindView(R.id.booking_detail_time_remaining_description)
-    internal lateinit var remaining_description: android.widget.TextView
+    internal lateinit var remaining_description: TextView
     @BindView(R.id.booking_detail_price_description)
-    internal lateinit var price_description: android.widget.TextView
+    internal lateinit var price_description: TextView
     @BindView(R.id.booking_detail_price_title)
-    internal lateinit var price_title: android.widget.TextView
+    internal lateinit var price_title: TextView
     @BindView(R.id.booking_detail_price_hint)
     internal lateinit var price_hint_view: HintView
     @BindView(R.id.booking_detail_price_groups)
-    internal lateinit var priceViewGroup: androidx.constraintlayout.widget.Group
+    internal lateinit var priceViewGroup: Group
     @BindView(R.id.biketype_hint)
     internal lateinit var reservationHint: HintView
     @BindView(R.id.biketype_recyclerview)
-    internal lateinit var recyclerView: androidx.recyclerview.widget.RecyclerView
+    internal lateinit var recyclerView: RecyclerView
     @BindView(R.id.booking_detail_biketype_header)
-    internal lateinit var bikeTypeListHeader: android.widget.TextView
+    internal lateinit var bikeTypeListHeader: TextView
 
     @Inject
     internal lateinit var presenter: IBookingDetailPresenter
@@ -120,7 +133,7 @@ class BookingDetailActivity : BaseActivity(), IBookingDetailView {
 
     //  Lifecycle
 
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_booking_details)
         // Binding needs the content view set first, or the views are not found.
@@ -134,7 +147,7 @@ class BookingDetailActivity : BaseActivity(), IBookingDetailView {
         updateState(viewState)
     }
 
-    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
 
             // The up arrow acts the same as the back button.
@@ -171,7 +184,7 @@ class BookingDetailActivity : BaseActivity(), IBookingDetailView {
             title = ""
             setDisplayHomeAsUpEnabled(true)
         }
-        recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
+        recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
 
     }
@@ -199,8 +212,8 @@ class BookingDetailActivity : BaseActivity(), IBookingDetailView {
         // An error takes priority over any booking data in the state, so none of the views below
         // are updated. It is shown once: the state drops it, and without data waits for data.
         if (newState.error != null) {
-            android.widget.Toast
-                .makeText(this, ErrorMessageFactory.create(this, newState.error), android.widget.Toast.LENGTH_SHORT)
+            Toast
+                .makeText(this, ErrorMessageFactory.create(this, newState.error), Toast.LENGTH_SHORT)
                 .show()
             this.viewState = newState.copy(error = null, isLoading = newState.bookingData == null)
             return
